@@ -1,0 +1,55 @@
+package com.ow.rt07.model.wallpaper
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.ow.rt07.model.livewallpaper.LiveWallpaper
+
+data class SearchLiveWallpaper(
+    val code: Int,
+    val data: ArrayList<LiveWallpaper>,
+    val message: String,
+    val next_page_url: String
+) : Parcelable {
+    constructor(parcel: Parcel) : this(
+        parcel.readInt(),
+        // Item count followed by each item written without a null marker
+        parcel.readInt().let { size ->
+            ArrayList<LiveWallpaper>(size).apply {
+                // Each item consumes its own fields from the shared parcel, so any change in
+                // LiveWallpaper's layout shifts every field read after it.
+                repeat(size) { add(LiveWallpaper.CREATOR.createFromParcel(parcel)) }
+            }
+        },
+        parcel.readString()!!,
+        parcel.readString()!!
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(code)
+        // An empty list writes 0 and reads back as an empty list. The count must come before the
+        // items because the reader sizes the list from it.
+        parcel.writeInt(data.size)
+        for (wallpaper in data) {
+            wallpaper.writeToParcel(parcel, flags)
+        }
+        // These strings are read back after the last item, in this order, with !!.
+        parcel.writeString(message)
+        parcel.writeString(next_page_url)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<SearchLiveWallpaper> {
+        override fun createFromParcel(parcel: Parcel): SearchLiveWallpaper {
+            return SearchLiveWallpaper(parcel)
+        }
+
+        override fun newArray(size: Int): Array<SearchLiveWallpaper?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

@@ -1,0 +1,1 @@
+package com.ow.rt07.ui.main.iap
