@@ -66,6 +66,7 @@ object AppPreferences {
         }
 
 
+    @get:JvmName("isPurchasedValue")
     var isPurchased: Boolean
         get() = preferences.getBoolean(IS_PURCHASED.first, IS_PURCHASED.second)
         set(value) {
@@ -76,6 +77,8 @@ object AppPreferences {
                 )
             }
         }
+
+    fun isPurchased(): Boolean = isPurchased
 
     var isFreeTrial: Boolean
         get() = preferences.getBoolean(IS_FREETRIAL.first, IS_FREETRIAL.second)

@@ -149,7 +149,7 @@ class VideoLiveWallpaperService : WallpaperService() {
         override fun onSurfaceCreated(holder: SurfaceHolder) {
             Log.e(TAG, "onSurfaceCreated = $path &&& isPreview = $isPreview")
             if (path.isEmpty()) {
-                path = AppPreferences.getPathSetLiveWallpaper()
+                path = AppPreferences.pathSetLiveWallpaper
             }
 
             // The player is released and nulled when the surface is destroyed, so it is rebuilt
@@ -184,7 +184,7 @@ class VideoLiveWallpaperService : WallpaperService() {
             // Only the installed wallpaper persists path and reloads. Preview engines ignore the
             // broadcast.
             if (!isPreview){
-                AppPreferences.setPathSetLiveWallpaper(path)
+                AppPreferences.pathSetLiveWallpaper = path
                 if(player == null){
                     initMediaPlayer()
                 }

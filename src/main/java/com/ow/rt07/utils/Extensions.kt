@@ -58,7 +58,7 @@ fun Int.minute(): String {
 /**
  * Twenty drawables; getColorList hands out this same mutable list.
  */
-private val colorList: ArrayList<Int> = arrayListOf<Int>(
+val colorList: ArrayList<Int> = arrayListOf<Int>(
     R.drawable.color_1,
     R.drawable.color_2,
     R.drawable.color_3,
@@ -282,3 +282,12 @@ fun Activity.transparentStatusAndNavigation(systemUiScrim: Int = Color.parseColo
  * Rounds half away from zero, in Double: 1.5f gives 2, -1.5f gives -2 and 0f gives 0.
  */
 fun Float.roundUpToInt(): Int = (if (this > 0.0f)  this + 0.5 else  this - 0.5).toInt()
+
+// Callers also pass the receiver of the extensions above as a plain argument.
+@JvmName("minuteOf") fun minute(seconds: Int) = seconds.minute()
+@JvmName("removeWhitespacesOf") fun removeWhitespaces(text: String) = text.removeWhitespaces()
+@JvmName("numberNewAudioInMyToneOf") fun numberNewAudioInMyTone(text: String) = text.numberNewAudioInMyTone()
+@JvmName("formatSecondsOf") fun formatSeconds(text: String, result: Int) = text.formatSeconds(result)
+@JvmName("currentTimestampOf") fun currentTimestamp(text: String) = text.currentTimestamp()
+@JvmName("roundOf") fun round(value: Double) = value.round()
+@JvmName("getExtensionOf") fun String.getExtension() = getExtension(this)

@@ -46,9 +46,9 @@ object RTRemoteConfig {
                     }
                     // The banner's app id wins when both use AdMob, otherwise the full-screen one.
                     // This also runs after a parse error, using whatever ads holds.
-                    if (ads.banner.isAdmob) {
+                    if (ads.banner.isAdmob()) {
                         AdmobAds.config(context, ads.banner.app_id)
-                    } else if (ads.full.isAdmob) {
+                    } else if (ads.full.isAdmob()) {
                         AdmobAds.config(context, ads.full.app_id)
                     }
                 } else {

@@ -33,7 +33,7 @@ open class BaseActivity : AppCompatActivity() {
 	private val serviceConnection: ServiceConnection = object : ServiceConnection {
 		override fun onServiceConnected(name: ComponentName?, service: IBinder) {
 			val binder = service as PlayerService.LocalBinder
-			player = binder.service
+			player = binder.getService()
 			serviceBound = true
 		}
 
@@ -178,7 +178,9 @@ open class BaseActivity : AppCompatActivity() {
 		Log.e(this.localClassName,"prepareAudioAction")
 	}
 
-	var adsManager:AdsManager? = null
+	@JvmField var adsManager:AdsManager? = null
+
+	fun getAdsManager(): AdsManager? = adsManager
 
 	open fun initAds(){
 		// Each call replaces any earlier manager with a fresh one.

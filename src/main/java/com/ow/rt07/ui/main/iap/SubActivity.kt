@@ -126,7 +126,7 @@ class SubActivity : AppCompatActivity() {
             override fun onProductPurchased(productId: String, details: PurchaseInfo?) {
                 Log.e("IAP", "onProductPurchased")
                 RTAlanytics.iapPurchased(iapSubscription)
-                AppPreferences.setPurchased(true)
+                AppPreferences.isPurchased = true
                 finishAction()
             }
 
@@ -157,7 +157,7 @@ class SubActivity : AppCompatActivity() {
                     for (s in billing!!.listOwnedSubscriptions()) {
                         if (billing!!.isSubscribed(s)) {
                             Log.e("IAP", "sku = $s == isSub = true")
-                            AppPreferences.setPurchased(true)
+                            AppPreferences.isPurchased = true
                             finishAction()
                             break
                         }

@@ -1,0 +1,3 @@
+package com.ow.rt07.network
+
+abstract class SafeApiRequest

@@ -1,0 +1,5 @@
+package com.ow.rt07.utils.base
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (AdMob) — not served here; no ad to show unless a test gives one.
+package com.google.android.gms.ads
+
+abstract class AdListener {
+    open fun onAdLoaded() {}
+    open fun onAdFailedToLoad(loadAdError: LoadAdError) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (AdMob) — not served here; no ad to show unless a test gives one.
+package com.google.android.gms.ads.initialization
+
+fun interface OnInitializationCompleteListener {
+    fun onInitializationComplete(initializationStatus: InitializationStatus)
+}

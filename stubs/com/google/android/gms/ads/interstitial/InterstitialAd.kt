@@ -1,0 +1,63 @@
+// Stand-in for Google Mobile Ads (AdMob) — not served here; no ad to show unless a test gives one.
+package com.google.android.gms.ads.interstitial
+
+import android.app.Activity
+import android.content.Context
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.AdsMain
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.ResponseInfo
+import com.google.android.gms.ads.TestAds
+
+/**
+ * A test builds one and sets TestAds.nextInterstitial; load hands it over. show then runs, on the
+ * main thread: onAdShowedFullScreenContent, the paid event (when paidValue is given),
+ * onAdDismissedFullScreenContent. A second show fails with onAdFailedToShowFullScreenContent.
+ */
+class InterstitialAd @JvmOverloads constructor(
+    adUnitId: String = "",
+    val responseInfo: ResponseInfo = ResponseInfo(),
+    private val paidValue: AdValue? = null
+) {
+    var adUnitId: String = adUnitId
+        internal set
+    var fullScreenContentCallback: FullScreenContentCallback? = null
+    private var paidListener: OnPaidEventListener? = null
+    private var shown = false
+
+    fun setOnPaidEventListener(listener: OnPaidEventListener?) {
+        paidListener = listener
+    }
+
+    fun show(activity: Activity) {
+        val firstShow = !shown
+        shown = true
+        AdsMain.post {
+            if (!firstShow) {
+                fullScreenContentCallback?.onAdFailedToShowFullScreenContent(AdsMain.alreadyShown())
+                return@post
+            }
+            fullScreenContentCallback?.onAdShowedFullScreenContent()
+            paidValue?.let { paidListener?.onPaidEvent(it) }
+            fullScreenContentCallback?.onAdDismissedFullScreenContent()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun load(context: Context, adUnitId: String, adRequest: AdRequest, loadCallback: InterstitialAdLoadCallback) {
+            val ad = TestAds.nextInterstitial
+            TestAds.nextInterstitial = null
+            AdsMain.post {
+                if (ad != null) {
+                    ad.adUnitId = adUnitId
+                    loadCallback.onAdLoaded(ad)
+                } else {
+                    loadCallback.onAdFailedToLoad(AdsMain.noFill())
+                }
+            }
+        }
+    }
+}
