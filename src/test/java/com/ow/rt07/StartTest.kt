@@ -1,10 +1,13 @@
 package com.ow.rt07
 
+import android.content.ComponentName
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ow.rt07.manager.PlayerService
 import com.ow.rt07.ui.SplashActivity
 import com.ow.rt07.ui.main.ringtones.RingtonesFragment
 import org.junit.Assert.assertEquals
@@ -26,6 +29,10 @@ class StartTest {
     @Test
     fun launcherIntentReachesMainWithItsTabs() {
         val app = RuntimeEnvironment.getApplication()
+        // The device's part: the player service that every screen binds to
+        val player = Robolectric.buildService(PlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, PlayerService::class.java), player.onBind(Intent()))
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
 

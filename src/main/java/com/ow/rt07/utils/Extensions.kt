@@ -58,7 +58,7 @@ fun Int.minute(): String {
 /**
  * Twenty drawables; getColorList hands out this same mutable list.
  */
-val colorList: ArrayList<Int> = arrayListOf<Int>(
+@JvmField val colorList: ArrayList<Int> = arrayListOf<Int>(
     R.drawable.color_1,
     R.drawable.color_2,
     R.drawable.color_3,

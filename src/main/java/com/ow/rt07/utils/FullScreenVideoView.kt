@@ -12,7 +12,11 @@ import java.io.File
 open class FullScreenVideoView : VideoView {
 
     private var pausePosition: Int = 0
-    var listener: ScaleVideoViewInterface? = null
+    @JvmField var listener: ScaleVideoViewInterface? = null
+
+    fun setListener(listener: ScaleVideoViewInterface) {
+        this.listener = listener
+    }
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)

@@ -13,7 +13,9 @@ import com.ow.rt07.utils.ads.model.Tool
 
 object RTRemoteConfig {
     var ads: Ads = Ads()
-    var tools: Tool = Tool()
+    @JvmField var tools: Tool = Tool()
+
+    fun getTools(): Tool = tools
     /**
      * Loads ad and tool settings from Remote Config. callback runs whether or not the fetch
      * succeeded.

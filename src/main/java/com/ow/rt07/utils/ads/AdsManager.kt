@@ -97,7 +97,7 @@ class AdsManager {
             else -> callback(null)
         }
     }
-    fun showBanner(activity: Activity, container: View, callback: AdsManagerBannerInterface) {
+    fun showBanner(activity: Activity, adsView: View, callback: AdsManagerBannerInterface) {
         // When banners are disallowed, callers get both the hide request and a null load result.
         if (!RTRemoteConfig.ads.allowShowBanner()) {
             callback.hiddenBanner()
@@ -109,7 +109,7 @@ class AdsManager {
 
             }
             AdsItemNetWork.ADMOB.value, AdsItemNetWork.MEDIATION.value -> {
-                admob.loadBanner(activity, RTRemoteConfig.ads.banner, container, callback)
+                admob.loadBanner(activity, RTRemoteConfig.ads.banner, adsView, callback)
             }
             else -> callback.bannerDidLoaded(null)
         }

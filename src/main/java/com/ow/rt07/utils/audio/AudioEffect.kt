@@ -50,14 +50,14 @@ class AudioEffect(ctx : Context) {
         effectPath = context?.getExternalFilesDir(null)?.absolutePath + "/Music/effect.mp3"
     }
 
-    fun cut(isCutToSave: Boolean, nameInputIfSaving: String?, path: String, startTime: Int, endTime: Int, isFadeIn: Boolean, isFadeOut: Boolean, isEffect: Boolean, speed: Float?, lis: AudioEffectCallback){
+    fun cut(edit: Boolean, newName: String?, file: String, startTime: Int, endTime: Int, fadeIn: Boolean, fadeOut: Boolean, effect: Boolean, speed: Float?, callback: AudioEffectCallback){
         this.eStartTime = startTime
         this.eEndTime   = endTime
         this.eSpeed     = speed
-        this.eIsFadeIn  = isFadeIn
-        this.eIsFadeOut = isFadeOut
-        this.eIsEffect  = isEffect
-        this.listener   = lis
+        this.eIsFadeIn  = fadeIn
+        this.eIsFadeOut = fadeOut
+        this.eIsEffect  = effect
+        this.listener   = callback
 
         Log.d("Audio Effect","Cut Start Time : $startTime")
         Log.d("Audio Effect","Cut End Time : $endTime")
@@ -67,7 +67,7 @@ class AudioEffect(ctx : Context) {
                 // cutAudio takes a start and a length, not an end. For example, startTime 5 and
                 // endTime 20 give a length of 15.
                 AudioTool.getInstance(context)
-                        .withAudio(File(path))
+                        .withAudio(File(file))
                         .outPutFile(File(cachePath))
                         .cutAudio(startTime,endTime - startTime) { _ ->
                             Log.d("Audio Effect","Cut Audio Success !")
@@ -79,10 +79,10 @@ class AudioEffect(ctx : Context) {
             // cachePath.
             uiThread {
                 doEffect(cachePath){
-                    if (isCutToSave){
-                        // nameInputIfSaving must not be null when isCutToSave is true, or this
+                    if (edit){
+                        // newName must not be null when edit is true, or this
                         // throws.
-                        doSaving(nameInputIfSaving!!,it) {
+                        doSaving(newName!!,it) {
                             it?.let { file -> listener?.success(file) } ?: run {
                                 Log.e("Audio Effect","Save failed !")
                                 listener?.failed()

@@ -11,7 +11,9 @@ object DTPlayerManager {
     private val TAG = "DTPlayerManager"
 
     var state: DTPlayerState = DTPlayerState.NONE
+    @get:JvmName("isLoopingValue")
     var isLooping: Boolean = false
+    fun isLooping(): Boolean = isLooping
     var currentTime: Int = 0
     var path: String? = null
 

@@ -34,6 +34,11 @@ import com.ow.rt07.utils.numberNewAudioInMyTone
 import com.ow.rt07.utils.safeNavigate
 import com.ow.rt07.utils.singleClick
 
+/**
+ * File-private, so only logging from this file uses this tag.
+ */
+private const val LOG_TAG = "MakerFragment"
+
 class MakerFragment : BaseFragment() {
     private lateinit var binding: MakerFragmentBinding
     private var viewModel: MakerViewModel? = null

@@ -21,14 +21,14 @@ class MakerFragmentDirections private constructor() {
     val ringtone: Ringtone,
     val uri: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.actionToSuperTuneMaker
+    override val actionId: Int = R.id.actionToSuperTuneMaker
 
     /**
      * The interface check runs only when the arguments are read. If Ringtone implements neither
      * interface, navigating throws here, not when the directions object is built.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Ringtone::class.java)) {
         result.putParcelable("ringtone", this.ringtone as Parcelable)
@@ -47,10 +47,10 @@ class MakerFragmentDirections private constructor() {
   private data class ActionCreativeToConvertVideo(
     val video: VideoLocal
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.actionCreativeToConvertVideo
+    override val actionId: Int = R.id.actionCreativeToConvertVideo
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Same type dispatch as above, applied to VideoLocal. This action carries no uri.
       if (Parcelable::class.java.isAssignableFrom(VideoLocal::class.java)) {
@@ -69,10 +69,10 @@ class MakerFragmentDirections private constructor() {
     val ringtone: Ringtone,
     val uri: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_navigation_creative_to_tuneMakerFragment
+    override val actionId: Int = R.id.action_navigation_creative_to_tuneMakerFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Ringtone::class.java)) {
         result.putParcelable("ringtone", this.ringtone as Parcelable)

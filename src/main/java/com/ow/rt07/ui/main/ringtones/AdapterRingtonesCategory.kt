@@ -27,7 +27,11 @@ import com.ow.rt07.utils.singleClick
  * popular entry, ringtone or ad placeholder.
  */
 class  AdapterRingtonesCategory : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
-    var listener : ItemRingtoneInterFace?= null
+    @JvmField var listener : ItemRingtoneInterFace?= null
+
+    fun setListener(listener: ItemRingtoneInterFace) {
+        this.listener = listener
+    }
     var category : ArrayList<CategoryRingtone> = arrayListOf()
     var popular : ArrayList<Ringtone> = arrayListOf()
     var nativeAds : NativeAd ? = null
@@ -194,7 +198,7 @@ class  AdapterRingtonesCategory : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     holder.binding.btnPlay.setImageResource(R.drawable.ic_pause_ringtone_home)
                     holder.binding.btnPlay.visibility = View.VISIBLE
                     holder.binding.loading.visibility = View.INVISIBLE
-                    holder.binding.circularProgressBar.progress = ringtone.process
+                    holder.binding.circularProgressBar.progress = ringtone.process.toFloat()
                 }
             }
         }

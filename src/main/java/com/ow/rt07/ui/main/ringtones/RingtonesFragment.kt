@@ -32,6 +32,8 @@ import com.ow.rt07.utils.base.BaseFragment
 import com.ow.rt07.utils.numberNewAudioInMyTone
 import com.ow.rt07.utils.singleClick
 
+private const val LOG_TAG = "RingtonesFragment"
+
 class RingtonesFragment : BaseFragment() {
     private lateinit var viewModel: RingtonesViewModel
     lateinit var binding: RingtonesFragmentBinding
@@ -141,7 +143,7 @@ class RingtonesFragment : BaseFragment() {
     override fun bind() {
         super.bind()
         //bind category
-        viewModel.category?.observe(viewLifecycleOwner, { list ->
+        viewModel.getCategory()?.observe(viewLifecycleOwner, { list ->
             if (list != null) {
                 activity?.runOnUiThread {
                     adapter.setContentCate(list)
@@ -149,7 +151,7 @@ class RingtonesFragment : BaseFragment() {
             }
         })
 
-        viewModel.popular?.observe(viewLifecycleOwner, { items ->
+        viewModel.getPopular()?.observe(viewLifecycleOwner, { items ->
             if (items != null) {
                 activity?.runOnUiThread {
                     adapter.setContentPopular(items)

@@ -24,7 +24,11 @@ class DownloadFreeSheet : SuperBottomSheetFragment() {
     var item_id = 0
     var typeString = ""
     var isWatched = false
-    var listener: WatchAdsInterface? = null
+    @JvmField var listener: WatchAdsInterface? = null
+
+    fun setListener(listener: WatchAdsInterface) {
+        this.listener = listener
+    }
 
     companion object {
         fun newInstance(

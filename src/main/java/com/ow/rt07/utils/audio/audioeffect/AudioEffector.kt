@@ -35,12 +35,16 @@ class AudioEffector(
     private var context: Context? = ctx
     internal var audioCallback: RTAudioCallback? = audCallback
     private var generateWaveAudioCallback: GenerationWaveAudioCallback? = geneWaveAudioCallback
-    var effectSource: AudioEffectResource? = null
+    private var effectSource: AudioEffectResource? = null
     private val fileCache = File(AudioUtil.getPath(ctx, "cache.mp3", "Music"))
 
     init {
         val audioResource = AudioResource()
         effectSource = AudioEffectResource(ctx, audioResource)
+    }
+
+    fun setEffectSource(source: AudioEffectResource) {
+        effectSource = source
     }
 
     // Executes the command in the background, then continues with the next queued command on the UI thread.
@@ -200,7 +204,7 @@ class AudioEffector(
 
                             // The cut writes to cache.mp3, the same path as fileCache, so effect
                             // commands and getResultFile both find it there.
-                            val commandCutAudio = mPath.cutAudio(startTime, cutDuration, outputPath)
+                            val commandCutAudio = cutAudio(mPath, startTime, cutDuration, outputPath)
                             // Appended to anything still queued, so commands left over from a
                             // failed run execute first.
                             commands.add(commandCutAudio)
@@ -228,11 +232,11 @@ class AudioEffector(
                             val audio2StartTime = audioParam.audio2StartTime
                             val audio2EndTime = audioParam.audio2EndTime
                             val audio2Cut = audio2EndTime - audio2StartTime
-                            val commandCutAudioFile1 = mPath.cutAudio(audio1StartTime, audio1Cut, mPathFile1)
-                            val commandCutAudioFile2 = mPathAudio2.cutAudio(audio2StartTime, audio2Cut, mPathFile2)
+                            val commandCutAudioFile1 = cutAudio(mPath, audio1StartTime, audio1Cut, mPathFile1)
+                            val commandCutAudioFile2 = cutAudio(mPathAudio2, audio2StartTime, audio2Cut, mPathFile2)
                             val pathFolder = arrayOf(mPathFile1, mPathFile2)
 
-                            val commandMergeAudio = pathFolder.mergeAudio(mPathFileMerge)
+                            val commandMergeAudio = mergeAudio(pathFolder, mPathFileMerge)
                             // The order matters: both cuts must exist before the merge reads them,
                             // and the effects then run on the merged cache.mp3.
                             commands.add(commandCutAudioFile1)
@@ -250,7 +254,7 @@ class AudioEffector(
                     releaseWaveFolder()
                     context?.let { mContext ->
                         audioEffectParam.audioResource?.let { audioParam ->
-                            dataWaveCommands = mContext.generateCommandsWaveForm(audioParam)
+                            dataWaveCommands = generateCommandsWaveForm(mContext, audioParam)
                             dataWaveCommands?.let {
                                 // Flattened row by row, the same order getResultBitmap reads
                                 // outputs back. An empty result leaves the queue empty and
@@ -281,7 +285,7 @@ class AudioEffector(
                             if (File(pathAudioConverted).exists()) {
                                 File(pathAudioConverted).delete()
                             }
-                            val command = video.thumbnailVideo.convertVideoToAudio(outputVideo)
+                            val command = convertVideoToAudio(video.thumbnailVideo, outputVideo)
                             commands.add(command)
                             Log.d("______AUDIO_TAG______", "Commands : $commands")
                             // Resets the counters so the statistics callback reports this

@@ -59,7 +59,7 @@ class RingtoneFavoriteFragment : BaseFragment() {
             adapter.ringtones.clear()
 
             dbManager?.let {
-                adapter.setContent(it.favoriteRingtone)
+                adapter.setContent(it.getFavoriteRingtone())
                 // Whichever of the empty view and the list is shown, the other is made INVISIBLE,
                 // so only one occupies the area.
                 if (adapter.ringtones.isEmpty()) {
@@ -239,7 +239,7 @@ class RingtoneFavoriteFragment : BaseFragment() {
             // stopped.
             adapter.setContent(ArrayList())
             dbManager?.let {
-                adapter.setContent(it.favoriteRingtone)
+                adapter.setContent(it.getFavoriteRingtone())
                 // The spinner is stopped only when dbManager exists; otherwise it keeps spinning.
                 binding.swipeRefresh.isRefreshing = false
                 if (adapter.ringtones.isEmpty()) {

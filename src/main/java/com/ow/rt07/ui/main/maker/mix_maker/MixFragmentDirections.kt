@@ -29,9 +29,9 @@ class MixFragmentDirections private constructor() {
     public val uri1: String,
     public val uri2: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.actionToSuperMixMaker
+    override val actionId: Int = R.id.actionToSuperMixMaker
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       // Keys must match the destination's argument names exactly.
       val result = Bundle()
       // Parcelable is checked first, so a type implementing both is stored as Parcelable; if

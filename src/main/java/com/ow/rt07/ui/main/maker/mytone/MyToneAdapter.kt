@@ -78,7 +78,7 @@ class MyToneAdapter : RecyclerView.Adapter<MyToneAdapter.MyToneItemViewHolder>()
         holder.binding.txtDuration.text = ringtone.duration.minute()
         // The progress ring's maximum is the duration, so the process value shown in "processing"
         // is measured in the same units.
-        holder.binding.circularProgressBar.progressMax = ringtone.duration
+        holder.binding.circularProgressBar.progressMax = ringtone.duration.toFloat()
         setStatus(holder, ringtone)
         // The click handlers capture the position at bind time and pass that index of ringtones to
         // the listeners.
@@ -185,7 +185,7 @@ class MyToneAdapter : RecyclerView.Adapter<MyToneAdapter.MyToneItemViewHolder>()
                     holder.binding.btnPlay.setImageResource(R.drawable.ic_pause_ringtone_home)
                     holder.binding.btnPlay.visibility = View.VISIBLE
                     holder.binding.loading.visibility = View.INVISIBLE
-                    holder.binding.circularProgressBar.progress = ringtone.process
+                    holder.binding.circularProgressBar.progress = ringtone.process.toFloat()
                 }
             }
         }

@@ -132,7 +132,7 @@ class MytoneActivity : BaseActivity() {
 
     private fun setUpAdapter() {
         adapter = MyToneAdapter()
-        adapter.setListener(object : ItemRingtoneInterFace {
+        adapter.listener = object : ItemRingtoneInterFace {
             override fun onClickItemRingtone(realPosition: Int) {
                 setRingtone(realPosition)
             }
@@ -141,8 +141,8 @@ class MytoneActivity : BaseActivity() {
                 onClickPlayRingtoneItem(realPosition,position)
             }
 
-        })
-        adapter.setListenerMenu(object : MenuPopupInterface {
+        }
+        adapter.listenerMenu = object : MenuPopupInterface {
             override fun onClickDelete(position: Int) {
                 deleteRingtone(position)
             }
@@ -155,7 +155,7 @@ class MytoneActivity : BaseActivity() {
                 shareFile(position)
             }
 
-        })
+        }
         binding.listTonesView.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.listTonesView.adapter = adapter

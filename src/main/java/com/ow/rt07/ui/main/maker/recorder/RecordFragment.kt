@@ -51,6 +51,8 @@ import com.ow.rt07.utils.safeNavigate
 import com.ow.rt07.utils.singleClick
 import java.io.File
 
+private const val LOG_TAG = "RecordFragment"
+
 /**
  * Recorder screen. It records into one file and then lets the user play it, save it under a name,
  * reset it or open it in the maker. The save dialog and reset confirmation report back through the
@@ -521,7 +523,7 @@ class RecordFragment : BaseFragment(), DialogSaveRecordInterface, ConfirmInterfa
                     "pause"
                 // Progress is read from DTPlayerManager, not from the broadcast; currentPosition
                 // is only logged.
-                ringtone.process = DTPlayerManager.getCurrentTime()
+                ringtone.process = DTPlayerManager.currentTime
                 setStatus(ringtone)
             }
         }
@@ -604,7 +606,7 @@ class RecordFragment : BaseFragment(), DialogSaveRecordInterface, ConfirmInterfa
                     recordMetadata?.let {
                         // The total comes from recordMetadata.duration, not from the ringtone's
                         // duration.
-                        setProgressPlayer(it.duration, ringtoneModel.process)
+                        setProgressPlayer(it.duration, ringtoneModel.process.toLong())
                     }
                 }
             }

@@ -50,6 +50,11 @@ import linc.com.library.AudioTool
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
+/**
+ * The tag is file-private, so the same name in other files does not clash.
+ */
+private const val LOG_TAG = "Recorder Fragment"
+
 class RecorderFragment : BaseFragment(), DialogSaveRecordInterface, ConfirmInterface {
 
     companion object {

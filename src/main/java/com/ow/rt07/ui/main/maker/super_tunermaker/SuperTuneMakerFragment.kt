@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import com.ow.rt07.MainActivity
@@ -45,11 +45,13 @@ import org.jetbrains.anko.doAsync
 
 class SuperTuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface {
 
+    internal val LOG_TAG = "SuperTuneMakerFragment"
+
     // -> Initialization Dialog
     internal var dialog = LoadingDialog.newInstance()
 
     // -> Navigation Args
-    private val args: SuperTuneMakerFragmentArgs by navArgs()
+    internal val args: SuperTuneMakerFragmentArgs by navArgs()
 
     // -> ViewBinding
     internal lateinit var binding: SuperTuneMakerFragmentBinding

@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import com.ow.rt07.MainActivity
@@ -55,6 +55,8 @@ import kotlin.math.roundToInt
  * AudioEffector.
  */
 class TuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface, GenerationWaveAudioCallback, RTAudioCallback {
+
+    internal val LOG_TAG = "TuneMakerFragment"
 
     lateinit var binding: FragmentTuneMakerBinding
     private val args: TuneMakerFragmentArgs by navArgs()
@@ -446,6 +448,7 @@ class TuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface, Generatio
                                     binding.rightDragview.layoutParams = paramsRightDragView
                                 }
                             }
+                            else -> {}
                         }
                     } else {
                         Log.d(LOG_TAG, "Equal ${minimumDurationAllowToTrimAudioFile}s")
@@ -584,6 +587,7 @@ class TuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface, Generatio
                                 }
                             }
                         }
+                        else -> {}
                     }
                     setPaddingMakerView()
                 }
@@ -888,8 +892,8 @@ class TuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface, Generatio
                 AudioOperation.SAVE_AUDIO -> {
                     FileUtil.save(
                         context = requireContext(),
-                        fileName = nameRingtone,
-                        uri = file.path
+                        nameInput = nameRingtone,
+                        oldPath = file.path
                     ) {
                         if (it != null) {
                             val savedRingtone = Ringtone().apply {

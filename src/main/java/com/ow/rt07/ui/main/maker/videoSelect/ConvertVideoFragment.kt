@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.arthenica.mobileffmpeg.FFprobe
 import com.arthenica.mobileffmpeg.MediaInformation
 import com.arthenica.mobileffmpeg.Statistics
@@ -48,6 +48,8 @@ import com.ow.rt07.utils.roundUpToInt
 import com.ow.rt07.utils.safeNavigate
 import com.ow.rt07.utils.singleClick
 import java.io.File
+
+private const val LOG_TAG = "ConvertVideoFragment"
 
 class ConvertVideoFragment : BaseFragment(), RTAudioCallback {
 

@@ -74,7 +74,7 @@ class AdapterDetailCategoryRingtones(
                         parent.context.resources.getDrawable(colorList[newIndex])
                 }
                 //setup progressbar
-                binding.circularProgressBar.setProgressMax(ringtone.duration)
+                binding.circularProgressBar.progressMax = ringtone.duration.toFloat()
                 setStatus(holder, ringtone)
                 binding.root.singleClick {
                     RTAlanytics.ringtone_Item_Clicked(ringtone.id, ringtone.title, type)
@@ -174,7 +174,7 @@ class AdapterDetailCategoryRingtones(
             holder.binding.btnPlay.setImageResource(R.drawable.ic_play_ringtone_home)
             holder.binding.btnPlay.visibility = View.VISIBLE
             holder.binding.loading.visibility = View.INVISIBLE
-            holder.binding.circularProgressBar.setProgress(0F)
+            holder.binding.circularProgressBar.progress = 0F
         } else {
             // Status strings not listed here leave the row's views as they were.
             when (ringtone.statusPlay) {
@@ -183,7 +183,7 @@ class AdapterDetailCategoryRingtones(
                     holder.binding.btnPlay.setImageResource(R.drawable.ic_pause_ringtone_home)
                     holder.binding.btnPlay.visibility = View.VISIBLE
                     holder.binding.loading.visibility = View.INVISIBLE
-                    holder.binding.circularProgressBar.setProgress(0F)
+                    holder.binding.circularProgressBar.progress = 0F
                 }
                 "pause" -> {
                     Log.e("Pause", "pause ringtone")
@@ -196,14 +196,14 @@ class AdapterDetailCategoryRingtones(
                     holder.binding.btnPlay.setImageResource(R.drawable.ic_pause_ringtone_home)
                     holder.binding.btnPlay.visibility = View.VISIBLE
                     holder.binding.loading.visibility = View.INVISIBLE
-                    holder.binding.circularProgressBar.setProgress(ringtone.process)
+                    holder.binding.circularProgressBar.progress = ringtone.process.toFloat()
                 }
                 "preparing" -> {
                     Log.e("preparing", "")
                     holder.binding.btnPlay.setImageResource(R.drawable.ic_pause_ringtone_home)
                     holder.binding.btnPlay.visibility = View.INVISIBLE
                     holder.binding.loading.visibility = View.VISIBLE
-                    holder.binding.circularProgressBar.setProgress(0F)
+                    holder.binding.circularProgressBar.progress = 0F
                 }
             }
         }

@@ -18,7 +18,11 @@ class AdapterItemCategoryRingtone(val type: String) : RecyclerView.Adapter<Adapt
 
     var categories = ArrayList<CategoryRingtone>()
 
-    var listener: AdapterRecyclerViewInterface? = null
+    @JvmField var listener: AdapterRecyclerViewInterface? = null
+
+    fun setListener(listener: AdapterRecyclerViewInterface) {
+        this.listener = listener
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemCategoryHolder {
         val inflater = LayoutInflater.from(parent.context)

@@ -95,7 +95,7 @@ class DetailCategoryRingtoneActivity : BaseActivity() {
         viewModel.category_id = categoryId
         // Every result, refresh or load-more, passes through here. The loading state is cleared
         // even when the value is null, so isLoading never stays stuck at true.
-        viewModel.ringtoneCategory?.observe(this) {
+        viewModel.getRingtoneCategory()?.observe(this) {
             if (it != null) {
                 adapter.setContent(it)
             }

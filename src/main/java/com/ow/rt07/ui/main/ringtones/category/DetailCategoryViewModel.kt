@@ -35,7 +35,7 @@ class DetailCategoryViewModel : BaseViewModel() {
 
     fun listRingtonesNotAds(): ArrayList<Ringtone> {
         // Indexes in this copy differ from listRingtones once ad entries are removed.
-        val list = ArrayList(listRingtones().filter { !it.isAds() })
+        val list = ArrayList(listRingtones().filter { !it.isAds })
         return list
     }
 

@@ -31,7 +31,11 @@ class AdapterSuggestKeyWord : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * bound.
      */
     private lateinit var adapterCategory: AdapterItemCategoryRingtone
-    var listener: SuggestKeywordClickInterface? = null
+    @JvmField var listener: SuggestKeywordClickInterface? = null
+
+    fun setListener(listener: SuggestKeywordClickInterface) {
+        this.listener = listener
+    }
 
     /**
      * Replaces the list reference and redraws every row.

@@ -137,8 +137,8 @@ class SearchRingtoneActivity : BaseActivity() {
     }
 
     private fun bind() {
-        viewModel.searchRingtone?.observe(this) { onSearchResult(it) }
-        viewModel.category?.observe(this) { onCategoryResult(it) }
+        viewModel.getSearchRingtone()?.observe(this) { onSearchResult(it) }
+        viewModel.getCategory()?.observe(this) { onCategoryResult(it) }
     }
 
     private fun onSearchResult(listRingtones: ArrayList<Ringtone>?) {

@@ -28,7 +28,7 @@ class LiveWallpaperTabFragment : BaseFragment() {
         // getRatio needs a Context. If the fragment has none at this point, the ratio is never
         // set.
         context?.apply {
-            viewModel.setRatio(Util.getRatio(this))
+            viewModel.ratio = Util.getRatio(this)
         }
         binding = WallpaperTabFragmentBinding.inflate(inflater, container, false)
         return binding.root
@@ -84,7 +84,7 @@ class LiveWallpaperTabFragment : BaseFragment() {
                     Log.e("wallpaper", "load more")
                     // An empty URL stops paging. isLoading blocks duplicate requests until the
                     // observer resets it.
-                    if (viewModel.getUrlLoadMore() != "" && !isLoading) {
+                    if (viewModel.urlLoadMore != "" && !isLoading) {
                         isLoading = true
                         binding.loadMoreView.visibility = View.VISIBLE
                         viewModel.loadMoreLiveWallpaper()

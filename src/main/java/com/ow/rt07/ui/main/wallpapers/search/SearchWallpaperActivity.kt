@@ -170,7 +170,7 @@ class SearchWallpaperActivity : BaseActivity() {
         hideKeyboard()
         binding.searchBar.setText(key)
         wallpaper.listenerSearch?.search(key)
-        lwallpaper.setKeyword(key)
+        lwallpaper.keyword = key
         lwallpaper.listenerSearch?.search(key)
         binding.searchBar.setSelection(binding.searchBar.length())
     }

@@ -12,6 +12,10 @@ import retrofit2.Response
 
 open class SearchWallpaperFragmentViewModel : BaseViewModel() {
 
+    // Loading flag of the search tabs; observers test it with if (it), so it starts as false.
+    private val loading = MutableLiveData(false)
+    fun isLoading(): MutableLiveData<Boolean> = loading
+
     // Created and fetched on first access
     private var suggestKeywordData: MutableLiveData<ArrayList<String>>? = null
     /**

@@ -16,6 +16,8 @@ import com.ow.rt07.databinding.WallpaperTabFragmentBinding
 import com.ow.rt07.utils.LinearLayoutManagerWrapper
 import com.ow.rt07.utils.base.BaseFragment
 
+private const val LOG_TAG = "WallpaperTabFragment"
+
 class WallpaperTabFragment : BaseFragment() {
 
 
@@ -32,7 +34,7 @@ class WallpaperTabFragment : BaseFragment() {
         // The ViewModel and adapter are created in onCreate, so they outlive view recreation and
         // keep loaded rows.
         viewModel = ViewModelProvider(this).get(WallpaperViewModel::class.java)
-        context?.let { viewModel.setRatio(Util.getRatio(it)) }
+        context?.let { viewModel.ratio = Util.getRatio(it) }
         adapterWallpaper = AdapterWallpaper()
     }
 
@@ -57,7 +59,7 @@ class WallpaperTabFragment : BaseFragment() {
     }
 
     override fun bind() {
-        viewModel.getWallpaper()?.observe(viewLifecycleOwner, Observer {
+        viewModel.wallpaper?.observe(viewLifecycleOwner, Observer {
             Log.e(LOG_TAG, "getWallpaper() : it.size = ${it.size}")
             activity?.runOnUiThread(Runnable {
                 it?.let { adapterWallpaper.setContent(it) }

@@ -6,5 +6,5 @@ interface GenerationWaveAudioCallback {
     /**
      * Empty default body, so implementers override only the result they need.
      */
-    fun onCompleteGenerateWave(output: Array<ArrayList<Bitmap>>) {}
+    fun onCompleteGenerateWave(output: Array<ArrayList<Bitmap>>?) {}
 }

@@ -12,6 +12,6 @@ interface RTAudioCallback {
     fun success(file: File?, audioOperation: AudioOperation) {}
     fun failed(error: String) {}
     fun cancel() {}
-    fun process(logMessage: LogMessage) {}
+    fun process(logMessage: LogMessage?) {}
     fun statisticsProcess(statistics: Statistics) {}
 }

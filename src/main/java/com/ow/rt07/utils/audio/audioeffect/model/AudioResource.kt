@@ -96,7 +96,7 @@ open class AudioResource(
      * Naming the companion CREATOR exposes the static CREATOR field that Android looks up to
      * rebuild a Parcelable.
      */
-    companion object CREATOR : Creator<AudioResource> {
+    companion object CREATOR : Parcelable.Creator<AudioResource> {
         override fun createFromParcel(parcel: Parcel): AudioResource {
             return AudioResource(parcel)
         }

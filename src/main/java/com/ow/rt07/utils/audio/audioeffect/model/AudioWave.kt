@@ -38,7 +38,7 @@ open class AudioWave(
     /**
      * Named CREATOR so Android finds the static field it needs to rebuild this class.
      */
-    companion object CREATOR : Creator<AudioWave> {
+    companion object CREATOR : Parcelable.Creator<AudioWave> {
         override fun createFromParcel(parcel: Parcel): AudioWave {
             return AudioWave(parcel)
         }

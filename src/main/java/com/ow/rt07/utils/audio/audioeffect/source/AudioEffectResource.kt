@@ -18,7 +18,7 @@ import java.io.File
  *
  * Manipulating Audio to get an Effect
  */
-open class AudioEffectResource(ctx: Context, audResource: AudioResource? = null) {
+open class AudioEffectResource(context: Context, audioResource: AudioResource? = null) {
     /**
      * Effect names are stored lowercase in effects and uppercased again in createCommands to match
      * these constants.
@@ -58,13 +58,13 @@ open class AudioEffectResource(ctx: Context, audResource: AudioResource? = null)
     /**
      * object constructor
      *
-     * @param ctx
-     * @param audResource
+     * @param context
+     * @param audioResource
      * @see AudioResource
      */
     init {
-        this.audioResource = audResource
-        this.context = ctx
+        this.audioResource = audioResource
+        this.context = context
     }
 
     /**

@@ -38,10 +38,10 @@ class LiveWallpaperDetailAdapter(
      * Ids must be unique within the list for fragments to map to the right page.
      */
     override fun getItemId(position: Int): Long {
-        return wallpapers[position].id
+        return wallpapers[position].id.toLong()
     }
 
     override fun containsItem(itemId: Long): Boolean {
-        return wallpapers.any { it.id == itemId }
+        return wallpapers.any { it.id.toLong() == itemId }
     }
 }

@@ -48,6 +48,8 @@ import com.tonyodev.fetch2core.DownloadBlock
 import com.tonyodev.fetch2core.Func
 import java.io.File
 
+private const val LOG_TAG = "LiveWallpaperItemFragment"
+
 /**
  * One page of the live wallpaper detail screen. The video is downloaded with Fetch into the cache
  * dir, copied into external files, and played from there. The position argument sets which pages
@@ -180,10 +182,10 @@ class LiveWallpaperItemFragment : BaseFragment() {
                     // The favourite state is read from the DB at click time, not from the icon
                     // state set above.
                     if (db.isLiveWallpaperFavourite(wallpaper.id)) {
-                        db.removeLiveWallpaperFavourite(wallpaper.id)
+                        db.unFavoriteLiveWallpaper(wallpaper.id)
                         binding?.btnFavorite?.setImageResource(R.drawable.ic_favorite_wallpaper)
                     } else {
-                        db.addLiveWallpaperFavourite(wallpaper)
+                        db.addLiveWallpaperToFavorite(wallpaper)
                         binding?.btnFavorite?.setImageResource(R.drawable.ic_favorite_fill)
                     }
                 }
@@ -607,7 +609,7 @@ class LiveWallpaperItemFragment : BaseFragment() {
 
     private fun addAds() {
         if (activity is LiveWallpaperDetailActivity){
-            val nativeAds = (activity as LiveWallpaperDetailActivity).getNativeAds()
+            val nativeAds = (activity as LiveWallpaperDetailActivity).nativeAds
 
             binding?.let { binding ->
                 nativeAds?.let { ad ->

@@ -78,11 +78,11 @@ class CategoryLiveWallpaperActivity : BaseActivity(){
     }
 
     private fun bind(){
-        viewModel.url = urlLoadMore
+        viewModel.setUrl(urlLoadMore)
 
         // If wallpaper is null, no observer is attached and the list stays empty. Any emission
         // hides all three loading indicators.
-        viewModel.wallpaper?.observe(this) {
+        viewModel.getWallpaper()?.observe(this) {
             binding.swipeRefresh.isRefreshing = false
             binding.loadingView.visibility = View.GONE
             binding.loadMoreView.visibility = View.GONE

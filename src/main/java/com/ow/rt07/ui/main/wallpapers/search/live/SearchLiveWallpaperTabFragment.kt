@@ -95,7 +95,7 @@ class SearchLiveWallpaperTabFragment : BaseFragment() {
     override fun bind() {
         // Every emission hides the load-more footer, stops the refresh spinner and re-enables
         // pull-to-refresh. It also clears isLoadMore so the next page can be requested.
-        viewModel.searchLiveWallpaper?.observe(viewLifecycleOwner, Observer {
+        viewModel.getSearchLiveWallpaper().observe(viewLifecycleOwner, Observer {
             it?.let {
                 adapterSearchWallpaper.setContent(
                     it,

@@ -19,7 +19,7 @@ class SearchLiveWallpaperViewModel : SearchWallpaperFragmentViewModel() {
     var keyword = ""
     var ratio = "16:9"
 
-    fun getLiveWallpapers(): ArrayList<LiveWallpaper> {
+    val liveWallpapers: ArrayList<LiveWallpaper> get() {
         // When nothing is loaded, this returns a new empty list that is not stored in the
         // LiveData.
         return wallpapers?.value ?: ArrayList()

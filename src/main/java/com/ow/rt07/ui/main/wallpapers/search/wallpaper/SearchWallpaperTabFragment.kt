@@ -37,7 +37,7 @@ class SearchWallpaperTabFragment : BaseFragment() {
         RTAlanytics.sendEventScreenTracking("SEARCH_WALLPAPERS")
 
         viewModel = ViewModelProvider(this).get(SearchWallpaperTabViewModel::class.java)
-        context?.let { viewModel.setRatio( Util.getRatio(it)) };
+        context?.let { viewModel.ratio = Util.getRatio(it) };
 
         // The adapter lives as long as the fragment and reads viewModel.listWallpapers directly,
         // so results survive view recreation without being copied.
@@ -101,7 +101,7 @@ class SearchWallpaperTabFragment : BaseFragment() {
     }
 
     override fun bind() {
-        viewModel.searchWallpaper?.observe(viewLifecycleOwner) { t ->
+        viewModel.getSearchWallpaper().observe(viewLifecycleOwner) { t ->
             t?.let {
                 adapterSearchWallpaper.setContent(it, RTRemoteConfig.getTools().nativeads_search_wallpaper)
             }

@@ -47,13 +47,13 @@ class SearchWallpaperTabViewModel: SearchWallpaperFragmentViewModel() {
         val api = RTApi()
         val myTrace = Firebase.performance.newTrace("api/search/wallpaper")
         myTrace.start()
-        isLoading.value = true
+        isLoading().value = true
         // Always asks for page 1. Later pages go through urlLoadMore.
         api.searchWallpaper(keyword, ratio, 1).enqueue(object : Callback<SearchWallpaper> {
             override fun onFailure(call: Call<SearchWallpaper>, t: Throwable) {
                 // Sets the same value again so observers are notified even though nothing changed.
                 wallpapers?.value = wallpapers?.value
-                isLoading.value = false
+                isLoading().value = false
             }
 
             override fun onResponse(
@@ -61,7 +61,7 @@ class SearchWallpaperTabViewModel: SearchWallpaperFragmentViewModel() {
                 response: Response<SearchWallpaper>
             ) {
                 myTrace.stop()
-                isLoading.value = false
+                isLoading().value = false
                 response.body()?.let {
                     // Copies the page into a new list, replacing earlier results instead of
                     // appending to them.

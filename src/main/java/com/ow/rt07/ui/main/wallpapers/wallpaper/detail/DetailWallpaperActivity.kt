@@ -8,7 +8,6 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.ow.rt07.databinding.ActivityDetailWallpaperBinding
 import com.ow.rt07.manager.AppPreferences
 import com.ow.rt07.model.wallpaper.CateWallpaper
-import com.ow.rt07.model.wallpaper.SearchWallpaper
 import com.ow.rt07.model.wallpaper.WallpaperObject
 import com.ow.rt07.network.RTApi
 import com.ow.rt07.utils.base.BaseActivity
@@ -40,12 +39,13 @@ class DetailWallpaperActivity : BaseActivity() {
         adapter = AdapterViewPagerDetailWallpaper(supportFragmentManager, lifecycle, wallpapers,
             intent.getBooleanExtra("is_show", true))
         binding.detailWallpaperViewpager.adapter = adapter
-        binding.detailWallpaperViewpager.setCurrentItem(intent.getIntExtra("current_position", 0), false)
+        // Registered first, so opening on the last page also loads the next one.
         binding.detailWallpaperViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 if (position >= wallpapers.size - 1) loadMore()
             }
         })
+        binding.detailWallpaperViewpager.setCurrentItem(intent.getIntExtra("current_position", 0), false)
         binding.btnBackDetailWallpaper.setOnClickListener { onBackPressed() }
         loadNativeAds()
     }
@@ -58,29 +58,16 @@ class DetailWallpaperActivity : BaseActivity() {
     private fun loadMore() {
         if (isLoading || urlLoadMore == "") return
         isLoading = true
-        val url = urlLoadMore
-        // Category pages answer with load_more_item, search pages with next_page_url.
-        if (url.contains("/api/category/")) {
-            RTApi().loadMoreWallpaperCategory(url).enqueue(object : Callback<CateWallpaper> {
-                override fun onResponse(call: Call<CateWallpaper>, response: Response<CateWallpaper>) {
-                    response.body()?.let { addPage(it.data, it.load_more_item) } ?: run { isLoading = false }
-                }
+        // Every caller passes a category's load_more_item, which answers with the next one.
+        RTApi().loadMoreWallpaperCategory(urlLoadMore).enqueue(object : Callback<CateWallpaper> {
+            override fun onResponse(call: Call<CateWallpaper>, response: Response<CateWallpaper>) {
+                response.body()?.let { addPage(it.data, it.load_more_item) } ?: run { isLoading = false }
+            }
 
-                override fun onFailure(call: Call<CateWallpaper>, t: Throwable) {
-                    isLoading = false
-                }
-            })
-        } else {
-            RTApi().loadMoreWallpaper(url).enqueue(object : Callback<SearchWallpaper> {
-                override fun onResponse(call: Call<SearchWallpaper>, response: Response<SearchWallpaper>) {
-                    response.body()?.let { addPage(it.data, it.next_page_url) } ?: run { isLoading = false }
-                }
-
-                override fun onFailure(call: Call<SearchWallpaper>, t: Throwable) {
-                    isLoading = false
-                }
-            })
-        }
+            override fun onFailure(call: Call<CateWallpaper>, t: Throwable) {
+                isLoading = false
+            }
+        })
     }
 
     private fun addPage(items: List<WallpaperObject>, next: String?) {

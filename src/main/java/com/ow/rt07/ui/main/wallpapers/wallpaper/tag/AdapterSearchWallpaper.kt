@@ -24,7 +24,11 @@ import com.squareup.picasso.Picasso
 
 class AdapterSearchWallpaper() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var wallpapers = arrayListOf<WallpaperObject>()
-    var listener: AdapterRecyclerViewInterface? = null
+    @JvmField var listener: AdapterRecyclerViewInterface? = null
+
+    fun setListener(listener: AdapterRecyclerViewInterface) {
+        this.listener = listener
+    }
     var dbManager: DBManager? = null
 
     init {
