@@ -165,7 +165,7 @@ class PlayerService: Service(),
                         ) {
                            val  bundle = intent.extras
                             // Time is in milliseconds. With no extras this seeks to 0.
-                            val miliSecondTime = bundle?.getInt("time") ?: 0
+                            val miliSecondTime = bundle?.getLong("time")?.toInt() ?: 0
                             seekToTime(miliSecondTime)
                         }
                     }
@@ -215,6 +215,7 @@ class PlayerService: Service(),
         Log.e("PlayerService","onPrepared")
         DTPlayerManager.state = PREPARED
         mediaPlayer?.isLooping = DTPlayerManager.isLooping
+        sendMediaPrepare(true)
         playMedia()
     }
 

@@ -4,8 +4,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** The app's API client against the backend stand-in (started by .ci/run on api.example:81). */
+@RunWith(RobolectricTestRunner::class)
 class RTApiTest {
     @Test
     fun categoryPagesFollowNextPageUrl() {

@@ -15,14 +15,14 @@ class AdsManager {
     }
     /**
      * The counter is bumped before the test, so every call counts, including ones that return
-     * false. With start 3 and loop 2, counts 3, 5 and 7 return true. With start 0 the modulo
-     * branch is skipped, so only a difference of 0 can return true.
+     * false. With start 3 and loop 2, counts 3, 5 and 7 return true. With start 0 or loop 0 the
+     * modulo branch is skipped, so only a difference of 0 can return true.
      */
     private fun checkShowAdsFull(start : Int, loop: Int, name: String): Boolean {
         AppPreferences.plusAdsNumberShowed(name)
         if (start == 0 && loop == 0) return false
         val numberCurrent = AppPreferences.getAdsNumberShowed(name) - start
-        return (numberCurrent >= 0 && (numberCurrent == 0 || (start != 0 && numberCurrent % loop == 0)))
+        return (numberCurrent >= 0 && (numberCurrent == 0 || (start != 0 && loop != 0 && numberCurrent % loop == 0)))
     }
     private var isShowOpenApp = false
     /**
@@ -33,7 +33,7 @@ class AdsManager {
         Log.e("Open APp number",""+AppPreferences.getAdsNumberOpenApp(name))
         if (start == 0 && loop == 0) return false
         val numberCurrent = AppPreferences.getAdsNumberOpenApp(name) - start
-        return (numberCurrent >= 0 && (numberCurrent == 0 || (start != 0 && numberCurrent % loop == 0)))
+        return (numberCurrent >= 0 && (numberCurrent == 0 || (start != 0 && loop != 0 && numberCurrent % loop == 0)))
     }
 
     fun showFull(activity: Activity, start : Int, loop: Int, name: String, listener: AdsFullInterface){

@@ -30,8 +30,8 @@ class LoadingDialog  : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view =  LayoutInflater.from(context).inflate(R.layout.loading_layout, container)
-        // Back press and outside touches cannot dismiss the dialog, so only the success paths
-        // close it.
+        // Back press and outside touches cannot dismiss the dialog, so only its callers' own
+        // dismiss calls close it.
         dialog?.setCancelable(false)
         return view
     }

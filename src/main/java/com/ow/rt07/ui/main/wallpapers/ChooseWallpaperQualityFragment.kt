@@ -246,14 +246,14 @@ class ChooseWallpaperQualityFragment : SuperBottomSheetFragment() {
         if (isStoragePermissionGranted()) {
             // A millisecond timestamp keeps names unique unless two saves land in the same
             // millisecond.
-            val fileName = System.currentTimeMillis().toString() + ".png"
+            val fileName = System.currentTimeMillis().toString() + ".jpg"
             // From Android 10 the image goes through MediaStore with a relative DCIM path. Older
             // versions write the file directly and then ask the media scanner to index it.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 activity?.contentResolver?.let { it ->
                     val contentValues = ContentValues().apply {
                         put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-                        put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
+                        put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                         put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM)
                     }
 
@@ -366,11 +366,11 @@ class ChooseWallpaperQualityFragment : SuperBottomSheetFragment() {
             uiThread {
                 myBitmap?.let { bitmap ->
                     saveImageToStorage(bitmap)
-                    // Dismissal waits until this fragment is resumed, so it does not run while the
-                    // fragment is paused.
-                    lifecycleScope.launchWhenResumed {
-                        dialog.dismissAllowingStateLoss()
-                    }
+                }
+                // Dismissal waits until this fragment is resumed, so it does not run while the
+                // fragment is paused.
+                lifecycleScope.launchWhenResumed {
+                    dialog.dismissAllowingStateLoss()
                 }
             }
         }

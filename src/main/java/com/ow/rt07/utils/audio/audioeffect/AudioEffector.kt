@@ -50,7 +50,7 @@ class AudioEffector(
     // Executes the command in the background, then continues with the next queued command on the UI thread.
     fun run(command: String) {
         // Written by the completion callback inside execute; only a true value moves the chain on.
-        // Otherwise the remaining commands stay queued and no callback fires.
+        // Otherwise the remaining commands are dropped and the failure is reported.
         var statusExecute = false
         doAsync {
             try {
@@ -75,6 +75,9 @@ class AudioEffector(
                         // succeeded, because later commands read files written by earlier ones.
                         run(firstCommand())
                     }
+                } else {
+                    commands.clear()
+                    audioCallback?.failed(command)
                 }
             }
         }
@@ -154,10 +157,9 @@ class AudioEffector(
                             if (file.name == lastPathTmpFile) {
                                 Log.d("______AUDIO_TAG______", "Last TMP FILE: ${file.name}")
                                 return File(file.path)
-                            } else {
-                                // Every non-matching file seen before the match is deleted,
-                                // including cache.mp3 and the intermediate files. Files listed
-                                // after the match are kept because the return ends the loop.
+                            } else if (audioEffectParam.effects.any { "$it.mp3" == file.name }) {
+                                // Intermediate effect files seen before the match are deleted;
+                                // the sources and files listed after the match are kept.
                                 file.delete()
                             }
                         }
@@ -205,8 +207,7 @@ class AudioEffector(
                             // The cut writes to cache.mp3, the same path as fileCache, so effect
                             // commands and getResultFile both find it there.
                             val commandCutAudio = cutAudio(mPath, startTime, cutDuration, outputPath)
-                            // Appended to anything still queued, so commands left over from a
-                            // failed run execute first.
+                            // Appended to the queue, which a failed run leaves empty.
                             commands.add(commandCutAudio)
                             commands.addAll(audioEffectParam.commandEffects)
                             Log.d("______AUDIO_TAG______", "Commands : $commands")

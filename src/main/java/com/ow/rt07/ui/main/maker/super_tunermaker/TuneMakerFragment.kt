@@ -187,18 +187,11 @@ class TuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface, Generatio
                             )
                         }
                     }
-                    // Remote config value 1 lets users without a purchase save long selections.
+                    // Remote config value 1 lets users without a purchase save long selections
+                    // after a watched rewarded ad.
                     RTRemoteConfig.tools.reward_mixandmatch_downloadringtone == 1 -> {
                         lifecycleScope.launchWhenResumed {
-                            val dialogSaveRingtoneFragment =
-                                DialogSaveRingtoneFragment(this@TuneMakerFragment)
-                            val bundle = Bundle()
-                            bundle.putString("title", binding.txtSong.text.toString())
-                            dialogSaveRingtoneFragment.arguments = bundle
-                            dialogSaveRingtoneFragment.show(
-                                childFragmentManager,
-                                dialogSaveRingtoneFragment.tag
-                            )
+                            TuneMakerDownloadSheetShower(this@TuneMakerFragment).show()
                         }
                     }
                     else -> {

@@ -559,6 +559,7 @@ class DetailRingtoneActivity : BaseActivity() {
                     }
 
                     override fun onError(request: FileLoadRequest, t: Throwable) {
+                        lifecycleScope.launchWhenResumed { dialog.dismissAllowingStateLoss() }
                     }
                 })
         }
@@ -701,6 +702,7 @@ class DetailRingtoneActivity : BaseActivity() {
                 }
 
                 override fun onError(request: FileLoadRequest, t: Throwable) {
+                    lifecycleScope.launchWhenResumed { dialog.dismissAllowingStateLoss() }
                 }
             })
     }

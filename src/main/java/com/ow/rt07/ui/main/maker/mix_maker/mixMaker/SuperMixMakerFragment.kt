@@ -129,7 +129,8 @@ class SuperMixMakerFragment : BaseFragment(),
         rootWidth = resources.displayMetrics.widthPixels
         ringtone1 = args.ringtone1
         ringtone2 = args.ringtone2
-        // Both sources are set for waveform generation. Later play actions replace this list.
+        // Both sources are set for waveform generation; a single-song preview replaces this list
+        // and the mix restores it.
         audioResource.paths = arrayListOf(args.uri1,args.uri2)
         ringtoneMix = Ringtone()
         audioTool = AudioEffector(requireContext(), this, this)
@@ -589,6 +590,7 @@ class SuperMixMakerFragment : BaseFragment(),
                 dialog.showLoading(requireActivity().supportFragmentManager)
                 audioTool?.let { effector ->
                     val audioResourceMix = AudioEffectResource(requireContext(), audioResource)
+                    audioResource.paths = arrayListOf(args.uri1, args.uri2)
                     audioResource.startTime = 0
                     // The merged length is the sum of both trimmed lengths. Example: 10 + 10 = 20.
                     audioResource.endTime = ringtone1TrimmedTime + ringtone2TrimmedTime
@@ -750,6 +752,7 @@ class SuperMixMakerFragment : BaseFragment(),
             RTAlanytics.superMixMakerSaveClicked(nameRingtone, DTPlayerManager.isLooping(), audioResource.isFadeIn, audioResource.isFadeOut, audioResource.isEcho, audioResource.speed, maximumDurationAllowToTrimAudioFile)
             audioTool?.let { effector ->
                 val audioResourceMix = AudioEffectResource(requireContext(), audioResource)
+                audioResource.paths = arrayListOf(args.uri1, args.uri2)
                 audioResource.startTime = 0
                 // Same bounds as the mix preview, so the saved file covers both trimmed parts.
                 audioResource.endTime = ringtone1TrimmedTime + ringtone2TrimmedTime
