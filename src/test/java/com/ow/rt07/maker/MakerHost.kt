@@ -12,6 +12,7 @@ import android.database.MatrixCursor
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Process
+import android.provider.ContactsContract
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import androidx.fragment.app.Fragment
@@ -134,6 +135,21 @@ object MakerHost {
         AppHost.idle(1)
     }
 
+    /** The device's contacts and the user's consent to them. */
+    fun contacts(): ContactsProvider {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        return Robolectric.buildContentProvider(ContactsProvider::class.java).create(ContactsContract.AUTHORITY).get()
+    }
+
+    /** The contact picker the app started hands back the phone row the user chose. */
+    fun pickContact(from: Activity) {
+        val pick = shadowOf(from).nextStartedActivityForResult
+        assertTrue("contact picker not started", pick?.intent?.action == Intent.ACTION_PICK &&
+            pick.intent.type == ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE)
+        shadowOf(from).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.android.contacts/data/7")))
+        AppHost.idle(1)
+    }
+
     fun resultOf(picker: Activity): Pair<Int, Intent?> = shadowOf(picker).resultCode to shadowOf(picker).resultIntent
 }
 
@@ -193,4 +209,21 @@ class MediaProvider : ContentProvider() {
     override fun getType(uri: Uri): String? = null
     override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
+
+/** The device's contacts: one phone row (data id 7 of the contact with lookup key "lk7"), and the updates made. */
+class ContactsProvider : ContentProvider() {
+    val updates = ArrayList<Pair<Uri, ContentValues>>()
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor {
+        val columns = p ?: arrayOf("_id", "lookup")
+        return MatrixCursor(columns).apply { addRow(columns.map { if (it == "lookup") "lk7" else 7L }) }
+    }
+    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?): Int {
+        updates.add(uri to ContentValues(values))
+        return 1
+    }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
 }

@@ -3,6 +3,8 @@ package com.ow.rt07.maker
 import android.app.Activity
 import android.content.Intent
 import android.media.RingtoneManager
+import android.net.Uri
+import android.provider.ContactsContract
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -268,6 +270,19 @@ class MakerTest {
         val sheet = tones.supportFragmentManager.fragments.first { it.javaClass.simpleName == "SetRingtoneBottomSheet" }
         row(sheet.requireView().findViewById(R.id.listItem), 0, R.id.contentView)
         assertTrue(RingtoneManager.getActualDefaultRingtoneUri(tones, RingtoneManager.TYPE_RINGTONE).toString().startsWith("content://media"))
+        // As a contact's ringtone: the contact the user picks gets the tone.
+        val contacts = MakerHost.contacts()
+        adapter.listenerMenu!!.onClickSetRingtone(0); AppHost.idle(1)
+        val contactSheet = tones.supportFragmentManager.fragments.last { it.javaClass.simpleName == "SetRingtoneBottomSheet" }
+        val options = contactSheet.requireView().findViewById<RecyclerView>(R.id.listItem)
+        options.scrollToPosition(3); AppHost.idle(1)
+        row(options, 3, R.id.contentView)
+        MakerHost.pickContact(tones)
+        val (contact, values) = contacts.updates.single()
+        assertEquals("lk7", contact.pathSegments[2])
+        val media = Uri.parse(values.getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE))
+        val copy = File(MediaProvider.rows.single { it["_id"] == media.lastPathSegment!!.toLong() }["_data"] as String)
+        assertTrue("the contact's ringtone holds the tone", myTones.listFiles()!!.any { it.readBytes().contentEquals(copy.readBytes()) })
         adapter.listenerMenu!!.onClickDelete(1); AppHost.idle(1)
         val alert = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog?
             ?: error("no delete confirmation")

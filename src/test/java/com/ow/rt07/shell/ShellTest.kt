@@ -23,6 +23,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.appsflyer.AppsFlyerLib
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
+import com.facebook.appevents.AppEventsConstants
 import com.facebook.internal.FacebookInitProvider
 import com.squareup.picasso.PicassoProvider
 import com.ow.rt07.AppHost
@@ -268,7 +271,10 @@ class ShellTest {
     @Test
     fun interstitialOnAFavouriteRowIsShownReportedThenTheDetailOpens() {
         DBManager().addRingtoneToFavorite(Ringtone(id = 7, title = "Bell"))
-        TestAds.nextInterstitial = InterstitialAd(paidValue = AdValue(0, "USD", 500))
+        TestAds.nextInterstitial = InterstitialAd(paidValue = AdValue(0, "USD", 1500))
+        // Facebook's own log shows each app event it creates
+        FacebookSdk.setIsDebugEnabled(true)
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
         val main = AppHost.launch()
         assertNotNull(AdmobObject.adsFull)
         val fav = tab(main, R.id.navigation_favorites) as FavoriteFragment
@@ -281,8 +287,11 @@ class ShellTest {
         val firebase = Firebase.analytics.events.map { it.first }
         assertTrue(firebase.contains("paid_ad_impression"))
         assertTrue(AppsFlyerLib.getInstance().events.any { it.first == "paid_ad_impression" })
-        // Revenue under 0.001 USD waits in the batch
-        assertEquals(0.0005f, AppPreferences.troasCache, 1e-7f)
+        // 0.0015 USD passes the batch's 0.001: reported to Firebase and to Facebook's AppEventsLogger, the batch emptied
+        assertTrue(firebase.contains("Impression_Ads_Revenue"))
+        assertTrue(ShadowLog.getLogs().any { it.tag.startsWith("FacebookSDK") && it.msg.contains("Created app event")
+            && it.msg.contains(AppEventsConstants.EVENT_NAME_PURCHASED) && it.msg.contains("0.0015") })
+        assertEquals(0f, AppPreferences.troasCache, 1e-7f)
     }
 
     @Test

@@ -3,8 +3,13 @@ package com.ow.rt07.wallpapers
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.ContentUris
 import android.database.Cursor
+import android.database.MatrixCursor
 import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.ContactsContract.Contacts
+import android.provider.ContactsContract.RawContacts
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -108,6 +113,25 @@ object WallpaperHost {
             return row
         }
         override fun query(u: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    /** The device's contacts: contact 7, whose raw contact is 12; a raw contact's display photo is a file. */
+    class ContactsHost : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(u: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+            MatrixCursor(arrayOf(Contacts._ID)).apply {
+                if (u == ContentUris.withAppendedId(Contacts.CONTENT_URI, 7)) addRow(arrayOf(7L))
+                if (u == RawContacts.CONTENT_URI && s == RawContacts.CONTACT_ID + "=?" && a?.single() == "7") addRow(arrayOf(12L))
+            }
+        fun photo(rawContactId: Long) = File(context!!.cacheDir, "display_photo-$rawContactId")
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+            assertEquals(listOf("raw_contacts", "display_photo"), uri.pathSegments.filterIndexed { i, _ -> i != 1 })
+            return ParcelFileDescriptor.open(photo(uri.pathSegments[1].toLong()), ParcelFileDescriptor.parseMode(mode))
+        }
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun getType(uri: Uri): String? = null
         override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0

@@ -1,12 +1,17 @@
 package com.ow.rt07.wallpapers
 
 import android.Manifest
+import android.app.Activity
 import android.app.WallpaperManager
+import android.content.ContentUris
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.provider.ContactsContract
 import android.os.Bundle
+import android.os.Looper
 import android.provider.MediaStore
+import android.widget.TextView
 import com.anjlab.android.iab.v3.BillingProcessor
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.TestAds
@@ -43,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /** The rules the wallpaper jobs rest on: the download gate, a failed fetch, the set targets, the ratio. */
 @RunWith(RobolectricTestRunner::class)
@@ -145,7 +151,7 @@ class WallpaperRulesTest {
         AppHost.idle(3)
     }
 
-    /** Home only, lock only; or a contact's photo: the contact picker opens. */
+    /** Home only, lock only; or a contact's photo: picked in the contact picker, written to its raw contact. */
     @Test
     fun setOnlyHomeOnlyLockOrPickAContact() {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
@@ -161,12 +167,22 @@ class WallpaperRulesTest {
         assertEquals(10, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)!!.width)
         assertEquals(30, wallpapers.getBitmap(WallpaperManager.FLAG_LOCK)!!.width)
 
-        // The photo itself is written through a file descriptor, which this JVM's host cannot close
-        // (java.io is not opened to Robolectric); the pick is as far as the host goes.
+        // A contact's photo: the user picks contact 7, whose raw contact 12 gets the PNG.
+        val contacts = Robolectric.setupContentProvider(WallpaperHost.ContactsHost::class.java, ContactsContract.AUTHORITY)
         setFrom(detail, Bitmap.createBitmap(10, 20, Bitmap.Config.ARGB_8888), 3)
         val pick = shadowOf(detail).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.intent.data)
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 7)))
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+        val png = contacts.photo(12).readBytes()
+        assertEquals(listOf(0x89, 'P'.code, 'N'.code, 'G'.code), png.take(4).map { it.toInt() and 0xff })
+        assertEquals(10, BitmapFactory.decodeByteArray(png, 0, png.size).width)
+        val success = detail.supportFragmentManager.fragments.filterIsInstance<LoadingDialog>().single()
+        assertEquals("Success", success.requireView().findViewById<TextView>(R.id.txtDescription).text.toString())
+        AppHost.idle(2)
+        assertTrue(detail.supportFragmentManager.fragments.none { it is LoadingDialog || it is SetWallpaperSheet })
     }
 
     /** A 16:9 screen asks for 16:9 images and sizes the thumbnails to them. */

@@ -237,7 +237,12 @@ class SetWallpaperSheet(
                         cursor.getLong(cursor.getColumnIndex(ContactsContract.Contacts._ID))
                 Log.e("contactId", contactId.toString())
                 Log.e("uri", value.toString())
-                setDisplayPhotoByRawContactId(contactId, bitmap)
+                // The photo belongs to the picked contact's raw contact, whose id is not the contact's.
+                val rawContactId = requireContext().contentResolver.query(
+                        ContactsContract.RawContacts.CONTENT_URI, arrayOf(ContactsContract.RawContacts._ID),
+                        ContactsContract.RawContacts.CONTACT_ID + "=?", arrayOf(contactId.toString()), null
+                )?.use { if (it.moveToFirst()) it.getLong(0) else null } ?: return
+                setDisplayPhotoByRawContactId(rawContactId, bitmap)
                 // The sheet closes from the success dialog's callback, deferred until the fragment
                 // is resumed.
                 dialog.showOnlySuccess(requireActivity().supportFragmentManager) {

@@ -598,7 +598,7 @@ class DetailRingtoneActivity : BaseActivity() {
     }
 
     private fun prevRingtone() {
-        // While getCurrentTime() is below 5000, previous moves to the earlier item. Later in
+        // While currentTime is below 5000 ms, previous moves to the earlier item. Later in
         // playback it restarts the current one. At index 0 it always restarts.
         if (DTPlayerManager.currentTime < 5000) {
             // go back to the previous ringtone, skipping an ad item
