@@ -16,4 +16,26 @@ internal object AdsMain {
     fun noFill(): LoadAdError = LoadAdError(3, "No ad to show.", DOMAIN, null, null)
 
     fun alreadyShown(): AdError = AdError(1, "The ad has already been shown.", DOMAIN)
+
+    /** Hands a test's ad to onLoaded, or reports no fill, on the main thread. */
+    fun <T> deliver(ad: T?, onLoaded: (T) -> Unit, onFailed: (LoadAdError) -> Unit) {
+        post { if (ad != null) onLoaded(ad) else onFailed(noFill()) }
+    }
+
+    /**
+     * A full-screen ad's show, on the main thread (so a callback set right after show is still
+     * heard): showed, the paid event, reward, dismissed; a show after the first fails.
+     */
+    fun showFullScreen(firstShow: Boolean, callback: () -> FullScreenContentCallback?, paid: () -> Unit, reward: () -> Unit = {}) {
+        post {
+            if (!firstShow) {
+                callback()?.onAdFailedToShowFullScreenContent(alreadyShown())
+                return@post
+            }
+            callback()?.onAdShowedFullScreenContent()
+            paid()
+            reward()
+            callback()?.onAdDismissedFullScreenContent()
+        }
+    }
 }

@@ -36,15 +36,8 @@ class AppOpenAd @JvmOverloads constructor(
     fun show(activity: Activity) {
         val firstShow = !shown
         shown = true
-        AdsMain.post {
-            if (!firstShow) {
-                fullScreenContentCallback?.onAdFailedToShowFullScreenContent(AdsMain.alreadyShown())
-                return@post
-            }
-            fullScreenContentCallback?.onAdShowedFullScreenContent()
-            paidValue?.let { paidListener?.onPaidEvent(it) }
-            fullScreenContentCallback?.onAdDismissedFullScreenContent()
-        }
+        AdsMain.showFullScreen(firstShow, { fullScreenContentCallback },
+            { paidValue?.let { paidListener?.onPaidEvent(it) } })
     }
 
     abstract class AppOpenAdLoadCallback {
@@ -65,14 +58,10 @@ class AppOpenAd @JvmOverloads constructor(
         ) {
             val ad = TestAds.nextAppOpen
             TestAds.nextAppOpen = null
-            AdsMain.post {
-                if (ad != null) {
-                    ad.adUnitId = adUnitId
-                    loadCallback.onAdLoaded(ad)
-                } else {
-                    loadCallback.onAdFailedToLoad(AdsMain.noFill())
-                }
-            }
+            AdsMain.deliver(ad, {
+                it.adUnitId = adUnitId
+                loadCallback.onAdLoaded(it)
+            }, loadCallback::onAdFailedToLoad)
         }
     }
 }

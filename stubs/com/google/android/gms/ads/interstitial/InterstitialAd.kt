@@ -34,15 +34,8 @@ class InterstitialAd @JvmOverloads constructor(
     fun show(activity: Activity) {
         val firstShow = !shown
         shown = true
-        AdsMain.post {
-            if (!firstShow) {
-                fullScreenContentCallback?.onAdFailedToShowFullScreenContent(AdsMain.alreadyShown())
-                return@post
-            }
-            fullScreenContentCallback?.onAdShowedFullScreenContent()
-            paidValue?.let { paidListener?.onPaidEvent(it) }
-            fullScreenContentCallback?.onAdDismissedFullScreenContent()
-        }
+        AdsMain.showFullScreen(firstShow, { fullScreenContentCallback },
+            { paidValue?.let { paidListener?.onPaidEvent(it) } })
     }
 
     companion object {
@@ -50,14 +43,10 @@ class InterstitialAd @JvmOverloads constructor(
         fun load(context: Context, adUnitId: String, adRequest: AdRequest, loadCallback: InterstitialAdLoadCallback) {
             val ad = TestAds.nextInterstitial
             TestAds.nextInterstitial = null
-            AdsMain.post {
-                if (ad != null) {
-                    ad.adUnitId = adUnitId
-                    loadCallback.onAdLoaded(ad)
-                } else {
-                    loadCallback.onAdFailedToLoad(AdsMain.noFill())
-                }
-            }
+            AdsMain.deliver(ad, {
+                it.adUnitId = adUnitId
+                loadCallback.onAdLoaded(it)
+            }, loadCallback::onAdFailedToLoad)
         }
     }
 }

@@ -37,16 +37,8 @@ class RewardedAd @JvmOverloads constructor(
     fun show(activity: Activity, onUserEarnedRewardListener: OnUserEarnedRewardListener) {
         val firstShow = !shown
         shown = true
-        AdsMain.post {
-            if (!firstShow) {
-                fullScreenContentCallback?.onAdFailedToShowFullScreenContent(AdsMain.alreadyShown())
-                return@post
-            }
-            fullScreenContentCallback?.onAdShowedFullScreenContent()
-            paidValue?.let { paidListener?.onPaidEvent(it) }
-            onUserEarnedRewardListener.onUserEarnedReward(rewardItem)
-            fullScreenContentCallback?.onAdDismissedFullScreenContent()
-        }
+        AdsMain.showFullScreen(firstShow, { fullScreenContentCallback },
+            { paidValue?.let { paidListener?.onPaidEvent(it) } }, { onUserEarnedRewardListener.onUserEarnedReward(rewardItem) })
     }
 
     companion object {
@@ -54,14 +46,10 @@ class RewardedAd @JvmOverloads constructor(
         fun load(context: Context, adUnitId: String, adRequest: AdRequest, loadCallback: RewardedAdLoadCallback) {
             val ad = TestAds.nextRewarded
             TestAds.nextRewarded = null
-            AdsMain.post {
-                if (ad != null) {
-                    ad.adUnitId = adUnitId
-                    loadCallback.onAdLoaded(ad)
-                } else {
-                    loadCallback.onAdFailedToLoad(AdsMain.noFill())
-                }
-            }
+            AdsMain.deliver(ad, {
+                it.adUnitId = adUnitId
+                loadCallback.onAdLoaded(it)
+            }, loadCallback::onAdFailedToLoad)
         }
     }
 }
