@@ -68,6 +68,7 @@ class RingtonesApplication : MultiDexApplication(), LifecycleObserver {
 
     OneSignal.initWithContext(this)
     OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID")
+    appOpenManager = AppOpenManager(this)
     isLoaded = true
 
   }

@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.util.concurrent.TimeUnit
 
 /** What the device does for the app and Robolectric does not: the tests' host. */
@@ -31,18 +32,22 @@ object AppHost {
         }
     }
 
+    /** The launched activities' controllers, for the device's later lifecycle steps. */
+    lateinit var splash: ActivityController<SplashActivity>
+    lateinit var main: ActivityController<MainActivity>
+
     /** Starts the app from its launcher intent and follows it to MainActivity. */
     fun launch(): MainActivity {
         prepare()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
         idle(3)
         val next = shadowOf(splash.get()).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
         idle()
-        return main
+        return main.get()
     }
 }

@@ -27,7 +27,8 @@ class AppOpenAd @JvmOverloads constructor(
         internal set
     var fullScreenContentCallback: FullScreenContentCallback? = null
     private var paidListener: OnPaidEventListener? = null
-    private var shown = false
+    var shown = false
+        private set
 
     fun setOnPaidEventListener(listener: OnPaidEventListener?) {
         paidListener = listener
