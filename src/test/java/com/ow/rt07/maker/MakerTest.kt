@@ -209,13 +209,17 @@ class MakerTest {
         tap(R.id.btnPlay)
         MakerHost.idleUntil(30, "mix") { !loading() }
         val parts = listOf("singleFile1.mp3", "singleFile2.mp3").map { MakerHost.probeMs(File(music, it).path)!! }
-        assertTrue(parts.all { it > 1000 })
+        // Each strip holds half the screen, so each part is half the chosen maximum.
+        parts.forEach { assertEquals(5.0, it / 1000.0, 0.5) }
         val mixed = MakerHost.probeMs(File(music, "cache.mp3").path)!!
         assertEquals(parts.sum() / 1000.0, mixed / 1000.0, 0.2)
         tap(R.id.btnSave)
         nameAndSave(dialog("saveRingtoneFragment")!!, "Duet")
         MakerHost.idleUntil(30, "saved mix") { File(myTones, "Duet.mp3").exists() && !loading() }
-        assertEquals(mixed / 1000.0, MakerHost.probeMs(File(myTones, "Duet.mp3").path)!! / 1000.0, 0.2)
+        val saved = MakerHost.probeMs(File(myTones, "Duet.mp3").path)!! / 1000.0
+        assertEquals(mixed / 1000.0, saved, 0.2)
+        // The chosen maximum is the whole mix: 10 s, split between the two parts.
+        assertEquals(10.0, saved, 0.5)
     }
 
     @Test
