@@ -4,9 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.media.RingtoneManager
 import android.net.Uri
+import android.os.SystemClock
 import android.provider.ContactsContract
+import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -48,6 +53,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -72,6 +80,32 @@ class MakerTest {
         d.requireView().findViewById<EditText>(R.id.tftName).setText(name)
         tap(R.id.btnSave, d.requireView())
     }
+    /** A finger's tap: down and up on the view, which a disabled view ignores. */
+    private fun touchTap(v: View) {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+            val e = MotionEvent.obtain(t, t + i * 50L, action, v.width / 2f, v.height / 2f, 0)
+            v.dispatchTouchEvent(e); e.recycle()
+        }
+        AppHost.idle(1)
+    }
+    /**
+     * A row's own menu, as a person uses it: a tap on the row's more button shows the menu in a
+     * popup window; the item with this title is tapped in the popup's list.
+     */
+    private fun rowMenu(activity: Activity, list: RecyclerView, i: Int, title: String) {
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
+        val before = windows.views.toSet()
+        row(list, i, R.id.btnFavorite)
+        val popup = windows.views.singleOrNull { it !in before } ?: error("no menu shown for row $i")
+        val items = listOfViews(popup).filterIsInstance<ListView>().single()
+        val at = (0 until items.adapter.count).single { (items.adapter.getItem(it) as MenuItem).title.toString() == title }
+        items.performItemClick(items.getChildAt(at - items.firstVisiblePosition), at, items.adapter.getItemId(at))
+        AppHost.idle(1)
+        assertFalse("the menu closes after its item is tapped", popup.isAttachedToWindow)
+    }
+    private fun listOfViews(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { listOfViews(g.getChildAt(it)) } } ?: emptyList())
     private fun row(list: RecyclerView, i: Int, id: Int? = null) {
         val item = list.findViewHolderForAdapterPosition(i)!!.itemView
         (if (id == null) item else item.findViewById(id)).performClick(); AppHost.idle(1)
@@ -162,16 +196,38 @@ class MakerTest {
 
     @Test
     fun videoConvertedToMp3IsSavedAfterItsRewardThenOpensInTheCutter() {
-        MakerHost.addMedia(MakerHost.video("Party", 21), video = true)
+        val clip = MakerHost.video("Party", 21)
+        MakerHost.addMedia(clip, video = true)
         TestAds.nextRewarded = RewardedAd()
         main = MakerHost.creative()
-        tap(R.id.btnConvertVideo)
-        MakerHost.answer(main, ChooseVideoActivity::class.java) { chooser ->
-            val list = chooser.findViewById<RecyclerView>(R.id.listVideo)
-            MakerHost.idleUntil(10, "video list") { list.findViewHolderForAdapterPosition(0) != null }
-            row(list, 0, R.id.contentView)
-            chooser.findViewById<View>(R.id.btnDone).performClick()
+        fun chooseVideo(then: () -> Unit = {}) {
+            tap(R.id.btnConvertVideo)
+            MakerHost.answer(main, ChooseVideoActivity::class.java) { chooser ->
+                val list = chooser.findViewById<RecyclerView>(R.id.listVideo)
+                MakerHost.idleUntil(10, "video list") { list.findViewHolderForAdapterPosition(0) != null }
+                row(list, 0, R.id.contentView)
+                then()
+                chooser.findViewById<View>(R.id.btnDone).performClick()
+            }
         }
+        // The file goes away once chosen: the conversion fails, and Save and the cutter stay out of reach.
+        chooseVideo { clip.delete() }
+        val failed = waitScreen<ConvertVideoFragment>()
+        val failedSave = failed.requireView().findViewById<View>(R.id.btnSaveToMyTone)
+        assertFalse("Save before any conversion", failedSave.isEnabled)
+        MakerHost.idleUntil(30, "failed conversion") {
+            ShadowLog.getLogsForTag("ConvertVideoFragment").any { it.msg.startsWith("Failed") }
+        }
+        assertFalse(failedSave.isEnabled)
+        assertFalse(failed.requireView().findViewById<View>(R.id.btnMp3Cutter).isEnabled)
+        touchTap(failedSave)
+        assertNull("a tap on Save after a failed conversion offers nothing to save", dialog("saveRingtoneFragment"))
+        assertTrue(screen() is ConvertVideoFragment)
+        tap(R.id.btnBack)
+        waitScreen<MakerFragment>()
+        // The video is back: its conversion succeeds.
+        MakerHost.video("Party", 21)
+        chooseVideo()
         val convert = waitScreen<ConvertVideoFragment>()
         MakerHost.idleUntil(30, "conversion") { convert.requireView().findViewById<View>(R.id.btnSaveToMyTone).isEnabled }
         tap(R.id.btnSaveToMyTone)
@@ -266,17 +322,16 @@ class MakerTest {
         val list = tones.findViewById<RecyclerView>(R.id.listTonesView)
         assertEquals(2, list.adapter!!.itemCount)
         row(list, 0, R.id.actionPlay)
-        val adapter = list.adapter as com.ow.rt07.ui.main.maker.mytone.MyToneAdapter
-        adapter.listenerMenu!!.onClickShare(0); AppHost.idle(1)
+        rowMenu(tones, list, 0, "Share")
         val share = shadowOf(tones).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
-        adapter.listenerMenu!!.onClickSetRingtone(0); AppHost.idle(1)
+        rowMenu(tones, list, 0, "Set")
         val sheet = tones.supportFragmentManager.fragments.first { it.javaClass.simpleName == "SetRingtoneBottomSheet" }
         row(sheet.requireView().findViewById(R.id.listItem), 0, R.id.contentView)
         assertTrue(RingtoneManager.getActualDefaultRingtoneUri(tones, RingtoneManager.TYPE_RINGTONE).toString().startsWith("content://media"))
         // As a contact's ringtone: the contact the user picks gets the tone.
         val contacts = MakerHost.contacts()
-        adapter.listenerMenu!!.onClickSetRingtone(0); AppHost.idle(1)
+        rowMenu(tones, list, 0, "Set")
         val contactSheet = tones.supportFragmentManager.fragments.last { it.javaClass.simpleName == "SetRingtoneBottomSheet" }
         val options = contactSheet.requireView().findViewById<RecyclerView>(R.id.listItem)
         options.scrollToPosition(3); AppHost.idle(1)
@@ -287,7 +342,7 @@ class MakerTest {
         val media = Uri.parse(values.getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE))
         val copy = File(MediaProvider.rows.single { it["_id"] == media.lastPathSegment!!.toLong() }["_data"] as String)
         assertTrue("the contact's ringtone holds the tone", myTones.listFiles()!!.any { it.readBytes().contentEquals(copy.readBytes()) })
-        adapter.listenerMenu!!.onClickDelete(1); AppHost.idle(1)
+        rowMenu(tones, list, 1, "Delete")
         val alert = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog?
             ?: error("no delete confirmation")
         alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); AppHost.idle(1)
