@@ -7,6 +7,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.arthenica.mobileffmpeg.FFmpegProcess
+import com.arthenica.mobileffmpeg.FFprobe
 import linc.com.library.types.Echo
 import java.io.File
 import java.io.IOException
@@ -90,11 +91,12 @@ class AudioTool private constructor(context: Context?) {
     }
 
     /**
-     * Draws the waveform of [audioPath] (or of the current audio when null) as one width x height
-     * PNG in [color], written to the output file (or a cache file), and hands it over decoded.
+     * Draws the waveform of [audioPath] (or of the current audio when null) as one PNG in [color],
+     * [pixelsPerSecond] wide for each second of the audio and [height] high, written to the output
+     * file (or a cache file), and hands it over decoded.
      */
     fun generateWaveform(
-        width: Int,
+        pixelsPerSecond: Int,
         height: Int,
         color: String,
         audioPath: String?,
@@ -104,11 +106,12 @@ class AudioTool private constructor(context: Context?) {
         val image = output ?: File(context?.cacheDir ?: File(System.getProperty("java.io.tmpdir")!!),
             "waveform_${System.nanoTime()}.png")
         image.parentFile?.mkdirs()
+        val width = pixelsPerSecond * FFprobe.getMediaInformation(input.path).duration / 1000
         val rc = FFmpegProcess.run(
             "ffmpeg",
             listOf(
                 "-y", "-i", input.path, "-filter_complex",
-                "aformat=channel_layouts=mono,showwavespic=s=${maxOf(1, width)}x${maxOf(1, height)}:colors=$color",
+                "aformat=channel_layouts=mono,showwavespic=s=${maxOf(1L, width)}x${maxOf(1, height)}:colors=$color",
                 "-frames:v", "1", "-f", "image2", "-c:v", "png", image.path
             ),
             null
