@@ -5,8 +5,8 @@ import android.app.Activity
 import android.app.WallpaperManager
 import android.content.ContentUris
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.provider.ContactsContract
 import android.os.Bundle
 import android.os.Looper
@@ -14,6 +14,7 @@ import android.provider.MediaStore
 import android.widget.TextView
 import com.anjlab.android.iab.v3.BillingProcessor
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.ads.TestAds
 import com.ow.rt07.manager.AppPreferences
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -143,33 +144,44 @@ class WallpaperRulesTest {
         assertTrue(sheet.isAdded)
     }
 
-    private fun setFrom(detail: DetailWallpaperActivity, bitmap: Bitmap, row: Int) {
-        val sheet = SetWallpaperSheet.newInstance(bitmap, "", 104)
-        sheet.show(detail.supportFragmentManager, "set")
-        AppHost.idle(1)
-        sheet.onItemClicked(row) // what a tap on that row of the sheet's list calls
-        AppHost.idle(3)
+    /**
+     * The way the app reaches the set sheet: the page's download button, Full HD in the quality
+     * sheet, the download; then a tap on one row of the set sheet's list.
+     */
+    private fun setFrom(detail: DetailWallpaperActivity, page: String, row: Int) {
+        click(quality(detail, page).requireView().findViewById(R.id.btn_fullhd))
+        AppHost.idle(2)
+        val sheet = detail.supportFragmentManager.fragments.filterIsInstance<SetWallpaperSheet>().single()
+        val options = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerViewTutorialSetWallpaper)
+        click(options.findViewHolderForAdapterPosition(row)!!.itemView)
     }
 
     /** Home only, lock only; or a contact's photo: picked in the contact picker, written to its raw contact. */
     @Test
     fun setOnlyHomeOnlyLockOrPickAContact() {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        val rows = list(child<WallpaperTabFragment>(WallpaperHost.wallpaperTab(AppHost.launch())), R.id.listWallpaper)
-        tapThumbnail(rows, 0, 1)
+        val tab = child<WallpaperTabFragment>(WallpaperHost.wallpaperTab(AppHost.launch()))
+        // Each served image is one solid colour, named in its address: Meadow's, then Waterfall's.
+        val nature = tab.viewModel.listWallpapers()[0].items
+        fun colour(index: Int) = Color.parseColor("#" + nature[index].image.substringAfterLast('/').substringBefore('.'))
+        assertEquals(listOf("Meadow", "Waterfall"), listOf(nature[1].name, nature[2].name))
+        tapThumbnail(list(tab, R.id.listWallpaper), 0, 1)
         val detail = follow(DetailWallpaperActivity::class.java)
         val wallpapers = shadowOf(WallpaperManager.getInstance(app()))
 
-        setFrom(detail, Bitmap.createBitmap(10, 20, Bitmap.Config.ARGB_8888), 1)
-        assertEquals(10, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)!!.width)
+        setFrom(detail, "f104", 1) // Meadow on the home screen only
+        assertEquals(colour(1), wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)!!.getPixel(0, 0))
         assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
-        setFrom(detail, Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888), 2)
-        assertEquals(10, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)!!.width)
-        assertEquals(30, wallpapers.getBitmap(WallpaperManager.FLAG_LOCK)!!.width)
+        detail.findViewById<ViewPager2>(R.id.detail_wallpaper_viewpager).setCurrentItem(2, false) // swiped on to Waterfall
+        AppHost.idle(3)
+        setFrom(detail, "f106", 2) // Waterfall on the lock screen only
+        assertEquals(colour(1), wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)!!.getPixel(0, 0))
+        assertEquals(colour(2), wallpapers.getBitmap(WallpaperManager.FLAG_LOCK)!!.getPixel(0, 0))
+        assertTrue(detail.supportFragmentManager.fragments.none { it is SetWallpaperSheet })
 
         // A contact's photo: the user picks contact 7, whose raw contact 12 gets the PNG.
         val contacts = Robolectric.setupContentProvider(WallpaperHost.ContactsHost::class.java, ContactsContract.AUTHORITY)
-        setFrom(detail, Bitmap.createBitmap(10, 20, Bitmap.Config.ARGB_8888), 3)
+        setFrom(detail, "f106", 3)
         val pick = shadowOf(detail).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.intent.data)
@@ -178,7 +190,7 @@ class WallpaperRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
         val png = contacts.photo(12).readBytes()
         assertEquals(listOf(0x89, 'P'.code, 'N'.code, 'G'.code), png.take(4).map { it.toInt() and 0xff })
-        assertEquals(10, BitmapFactory.decodeByteArray(png, 0, png.size).width)
+        assertEquals(colour(2), BitmapFactory.decodeByteArray(png, 0, png.size).getPixel(0, 0))
         val success = detail.supportFragmentManager.fragments.filterIsInstance<LoadingDialog>().single()
         assertEquals("Success", success.requireView().findViewById<TextView>(R.id.txtDescription).text.toString())
         AppHost.idle(2)

@@ -72,6 +72,9 @@ class WallpapersTest {
         scrollToEnd(rows)
         assertEquals(4, count(rows))
         assertEquals("", tab.viewModel.urlLoadMore)
+        click(wallpapers.requireView().findViewById(R.id.btnWallpaper)) // on the Wallpaper segment
+        rows.scrollToPosition(0) // back to the top, where a pull refreshes
+        AppHost.idle(1)
         WallpaperHost.pullToRefresh(tab.requireView().findViewById(R.id.swipeRefresh))
         assertEquals(3, count(rows))
 
