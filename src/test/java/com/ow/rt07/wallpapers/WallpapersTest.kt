@@ -60,6 +60,7 @@ class WallpapersTest {
     fun staticCategoriesPageRefreshAndTheRememberedSegment() {
         val main = AppHost.launch()
         val wallpapers = WallpaperHost.wallpaperTab(main)
+        click(wallpapers.requireView().findViewById(R.id.btnWallpaper)) // on the Wallpaper segment
         val tab = child<WallpaperTabFragment>(wallpapers)
         val rows = list(tab, R.id.listWallpaper)
         assertEquals(3, count(rows))
@@ -72,7 +73,6 @@ class WallpapersTest {
         scrollToEnd(rows)
         assertEquals(4, count(rows))
         assertEquals("", tab.viewModel.urlLoadMore)
-        click(wallpapers.requireView().findViewById(R.id.btnWallpaper)) // on the Wallpaper segment
         rows.scrollToPosition(0) // back to the top, where a pull refreshes
         AppHost.idle(1)
         WallpaperHost.pullToRefresh(tab.requireView().findViewById(R.id.swipeRefresh))
