@@ -112,6 +112,25 @@ class RingtoneDetailTest {
     }
 
     @Test
+    fun nextOnTheLastToneWrapsToTheFirstWhichTheHeartThenStores() {
+        val (detail, tones) = RingtoneHost.openDetail(AppHost.launch(), 2 + 2) // the last popular row of the page
+        val b = detail.binding
+        serve()
+        run(300)
+        assertEquals(tones.last().title, b.lbTitle.text.toString())
+
+        b.btnNext.performClick()
+        serve()
+        run(300)
+        assertEquals(tones[0].title, b.lbTitle.text.toString())
+        assertEquals(tones[0].m4r, DTPlayerManager.path)
+        assertEquals(DTPlayerState.PLAYING, DTPlayerManager.state)
+        b.btnFavorite.performClick()
+        assertTrue(DBManager().isRingtoneFavorite(tones[0].id))
+        assertFalse(DBManager().isRingtoneFavorite(tones.last().id))
+    }
+
+    @Test
     fun favouriteShowsInFavoritesTabAndUnfavouriteRemovesIt() {
         val main = AppHost.launch()
         val (detail, tones) = RingtoneHost.openDetail(main)

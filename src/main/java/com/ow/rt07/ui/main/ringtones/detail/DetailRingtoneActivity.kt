@@ -593,7 +593,8 @@ class DetailRingtoneActivity : BaseActivity() {
                 startAudio(ringtones[currentPosition].m4r!!)
             }
         } else {
-            currentPosition = 0
+            currentPosition = -1
+            nextRingtone()
         }
     }
 
