@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import com.ow.rt07.manager.PlayerService
 import com.ow.rt07.ui.SplashActivity
+import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -13,10 +14,11 @@ import java.util.concurrent.TimeUnit
 
 /** What the device does for the app and Robolectric does not: the tests' host. */
 object AppHost {
-    /** The device's VM (Retrofit delivers callbacks on the main thread there) and its bound player service. */
+    /** The device's VM (Retrofit delivers callbacks on the main thread there), its bound player service, the manifest's Picasso provider. */
     fun prepare() {
         System.setProperty("java.vm.name", "Dalvik")
         val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, app.packageName + ".com.squareup.picasso")
         val player = Robolectric.buildService(PlayerService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, PlayerService::class.java), player.onBind(Intent()))

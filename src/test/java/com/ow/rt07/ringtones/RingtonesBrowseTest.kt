@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The Ringtones tab's lists, from the app's start: home, all categories, one category, search, My Tones. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +31,8 @@ class RingtonesBrowseTest {
     fun setUp() = RingtoneHost.reset()
 
     @Test
-    fun homeShowsCategoryStripAndPopularPagesAndRefreshes() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun homeShowsCategoryStripAndPopularPagesAndRefreshes() = RingtoneHost.withDrawnFrames {
         val home = RingtoneHost.home(AppHost.launch())
         val list = home.binding.listRingtone
         val strip = (list.findViewHolderForAdapterPosition(0) as AdapterRingtonesCategory.RowCategoryHolder)
