@@ -20,7 +20,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.ads.TestAds
-import com.squareup.picasso.PicassoProvider
 import com.ow.rt07.MainActivity
 import com.ow.rt07.R
 import com.ow.rt07.manager.PlayerService
@@ -46,7 +45,7 @@ import java.util.concurrent.TimeUnit
 object RingtoneHost {
     val app get() = RuntimeEnvironment.getApplication()
 
-    /** Objects that live as long as the process does, as they would on a fresh start; the manifest's Picasso provider. */
+    /** Objects that live as long as the process does, as they would on a fresh start. */
     fun reset() {
         TestAds.reset()
         AdmobObject.adsReward = null
@@ -55,7 +54,6 @@ object RingtoneHost {
         DTPlayerManager.path = null
         DTPlayerManager.currentTime = 0
         service = null
-        Robolectric.setupContentProvider(PicassoProvider::class.java, app.packageName + ".com.squareup.picasso")
     }
 
     fun home(main: MainActivity): RingtonesFragment {
