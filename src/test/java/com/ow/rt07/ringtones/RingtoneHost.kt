@@ -18,7 +18,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.ads.TestAds
 import com.ow.rt07.MainActivity
 import com.ow.rt07.R
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.io.FileInputStream
@@ -81,32 +79,6 @@ object RingtoneHost {
         for (i in 1..4) list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60f, 0))
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - 240f, 0))
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1010, MotionEvent.ACTION_UP, x, y - 240f, 0))
-    }
-
-    /**
-     * The device's display for [block]: each frame is drawn, and drawing is what steps a view animation to its end
-     * (a SwipeRefreshLayout tells its listener when its spinner's animation ends). Needs NATIVE graphics.
-     */
-    fun <T> withDrawnFrames(block: () -> T): T {
-        ShadowView.setUseRealViewAnimations(true)
-        ShadowView.setUseRealDrawTraversals(true)
-        try {
-            return block()
-        } finally {
-            ShadowView.setUseRealViewAnimations(false)
-            ShadowView.setUseRealDrawTraversals(false)
-        }
-    }
-
-    /** A finger dragging the list down, past its top and well past the layout's trigger distance, then lifting. */
-    fun pull(swipe: SwipeRefreshLayout) {
-        val x = swipe.width / 2f
-        val y = swipe.height * 0.1f
-        val t = SystemClock.uptimeMillis()
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        for (i in 1..20) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 60f, 0))
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + 1200f, 0))
-        run(1000)
     }
 
     /** Opens the detail screen by tapping a popular row, the way a user does. */

@@ -32,7 +32,7 @@ class RingtonesBrowseTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun homeShowsCategoryStripAndPopularPagesAndRefreshes() = RingtoneHost.withDrawnFrames {
+    fun homeShowsCategoryStripAndPopularPagesAndRefreshes() = AppHost.withDrawnFrames {
         val home = RingtoneHost.home(AppHost.launch())
         val list = home.binding.listRingtone
         val strip = (list.findViewHolderForAdapterPosition(0) as AdapterRingtonesCategory.RowCategoryHolder)
@@ -46,7 +46,7 @@ class RingtonesBrowseTest {
         assertEquals(2 + 6, home.adapter.itemCount)
         assertEquals(View.GONE, home.binding.loadMoreView.visibility)
 
-        RingtoneHost.pull(home.binding.swipeRefresh)
+        AppHost.pull(home.binding.swipeRefresh)
         AppHost.idle()
         assertEquals(2 + 3, home.adapter.itemCount)
         assertFalse(home.binding.swipeRefresh.isRefreshing)

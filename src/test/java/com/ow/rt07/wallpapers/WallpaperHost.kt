@@ -8,16 +8,12 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
-import android.os.SystemClock
 import android.provider.ContactsContract.Contacts
 import android.provider.ContactsContract.RawContacts
-import android.view.MotionEvent
 import android.view.View
-import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.ow.rt07.AppHost
@@ -26,7 +22,6 @@ import com.ow.rt07.R
 import com.ow.rt07.ui.main.wallpapers.WallpaperFragment
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -65,35 +60,6 @@ object WallpaperHost {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         AppHost.idle(1)
         list.fling(0, 8000)
-        AppHost.idle(3)
-    }
-
-    /**
-     * Pull to refresh, as a finger does: down near the top of the SwipeRefreshLayout, moves down well
-     * past its trigger distance, up. The layout hands the pull to its list, so it works only when the
-     * list is inside it.
-     */
-    fun pullToRefresh(swipe: SwipeRefreshLayout) {
-        assertTrue("a finger pulls what is on screen", swipe.isAttachedToWindow && swipe.isShown)
-        val x = swipe.width / 2f
-        val top = swipe.height / 10f
-        val down = SystemClock.uptimeMillis()
-        fun send(action: Int, y: Float, at: Long) {
-            val event = MotionEvent.obtain(down, at, action, x, y, 0)
-            swipe.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        send(MotionEvent.ACTION_DOWN, top, down)
-        val distance = swipe.resources.displayMetrics.density * 400 // the trigger is 64 dp
-        for (step in 1..20) send(MotionEvent.ACTION_MOVE, top + distance * step / 20, down + 16L * step)
-        send(MotionEvent.ACTION_UP, top + distance, down + 16L * 21)
-        AppHost.idle(1) // the spinner's animation runs
-        // On a device, the frame that draws the end of a view's animation tells the view so
-        // (View.onAnimationEnd, from ViewGroup's drawing), and the spinner, the layout's own
-        // ImageView child, then starts the refresh if the pull went past the trigger. Robolectric
-        // runs view animations without drawing and never does that: the host does it.
-        val spinner = (0 until swipe.childCount).map(swipe::getChildAt).single { it is ImageView }
-        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
         AppHost.idle(3)
     }
 

@@ -57,7 +57,7 @@ class WallpapersTest {
     private fun count(list: RecyclerView) = list.adapter!!.itemCount
 
     @Test
-    fun staticCategoriesPageRefreshAndTheRememberedSegment() {
+    fun staticCategoriesPageRefreshAndTheRememberedSegment() = AppHost.withDrawnFrames {
         val main = AppHost.launch()
         val wallpapers = WallpaperHost.wallpaperTab(main)
         click(wallpapers.requireView().findViewById(R.id.btnWallpaper)) // on the Wallpaper segment
@@ -75,7 +75,7 @@ class WallpapersTest {
         assertEquals("", tab.viewModel.urlLoadMore)
         rows.scrollToPosition(0) // back to the top, where a pull refreshes
         AppHost.idle(1)
-        WallpaperHost.pullToRefresh(tab.requireView().findViewById(R.id.swipeRefresh))
+        AppHost.pull(tab.requireView().findViewById(R.id.swipeRefresh))
         assertEquals(3, count(rows))
 
         val pager = wallpapers.requireView().findViewById<ViewPager2>(R.id.viewPager)
