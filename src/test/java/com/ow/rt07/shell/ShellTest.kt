@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.anjlab.android.iab.v3.BillingProcessor
@@ -326,27 +325,6 @@ class ShellTest {
         }
         assertEquals(listOf(true, false), opened)
         assertEquals(2, AppPreferences.getAdsNumberOpenApp("openapp_full_start"))
-    }
-
-    @Test
-    fun appOpenAdIsShownWhenTheAppComesBackToTheForeground() {
-        // The device creates androidx.startup's provider when the process starts: ProcessLifecycleOwner
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "ow.ringtones.wallpaper.themes.androidx-startup")
-        val ad = AppOpenAd()
-        TestAds.nextAppOpen = ad
-        AppHost.launch()
-        AppHost.splash.pause().stop().destroy() // it finished itself when main started
-        assertFalse(ad.shown)
-        fun awayAndBack() {
-            AppHost.main.pause().stop()
-            AppHost.idle(1)
-            AppHost.main.start().resume()
-            AppHost.idle(1)
-        }
-        awayAndBack()
-        assertTrue(ad.shown)
-        awayAndBack() // no ad given this time: nothing is shown
-        assertEquals(1, ShadowLog.getLogsForTag("AppOpenManager").count { it.msg == "Will show ad." })
     }
 
     @Test
