@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.provider.ContactsContract
 import android.os.Bundle
-import android.os.Looper
 import android.provider.MediaStore
 import android.widget.TextView
 import com.anjlab.android.iab.v3.BillingProcessor
@@ -49,7 +48,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** The rules the wallpaper jobs rest on: the download gate, a failed fetch, the set targets, the ratio. */
 @RunWith(RobolectricTestRunner::class)
@@ -187,13 +185,15 @@ class WallpaperRulesTest {
         assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.intent.data)
         shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK,
             Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 7)))
-        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+        // The success dialog, as soon as it is shown (the looper's clock can run past its 1.6-s stay in one step)
+        detail.supportFragmentManager.executePendingTransactions()
+        val success = detail.supportFragmentManager.fragments.filterIsInstance<LoadingDialog>().single()
+        val word = success.requireView().findViewById<TextView>(R.id.txtDescription)
         val png = contacts.photo(12).readBytes()
         assertEquals(listOf(0x89, 'P'.code, 'N'.code, 'G'.code), png.take(4).map { it.toInt() and 0xff })
         assertEquals(colour(2), BitmapFactory.decodeByteArray(png, 0, png.size).getPixel(0, 0))
-        val success = detail.supportFragmentManager.fragments.filterIsInstance<LoadingDialog>().single()
-        assertEquals("Success", success.requireView().findViewById<TextView>(R.id.txtDescription).text.toString())
         AppHost.idle(2)
+        assertEquals("Success", word.text.toString())
         assertTrue(detail.supportFragmentManager.fragments.none { it is LoadingDialog || it is SetWallpaperSheet })
     }
 
