@@ -73,6 +73,15 @@ class RingtoneDetailTest {
     private fun option(sheet: SetRingtoneBottomSheet, index: Int) =
         RingtoneHost.row(sheet.requireView().findViewById<RecyclerView>(R.id.listItem), index).findViewById<View>(R.id.contentView)
 
+    /** A tap on a player button: the screen then shows and the player plays [tone]. */
+    private fun tapThenShowsAndPlays(detail: DetailRingtoneActivity, button: View, tone: com.ow.rt07.model.ringtone.Ringtone) {
+        button.performClick()
+        serve()
+        run(300)
+        assertEquals(tone.title, detail.binding.lbTitle.text.toString())
+        assertEquals(tone.m4r, DTPlayerManager.path)
+    }
+
     @Test
     fun detailPlaysThroughPlayerServiceWithTimeSeekPauseNextPrevious() {
         val (detail, tones) = RingtoneHost.openDetail(AppHost.launch())
@@ -97,18 +106,10 @@ class RingtoneDetailTest {
         assertEquals(DTPlayerState.PAUSE, DTPlayerManager.state)
         assertEquals(View.VISIBLE, b.btnPlay.visibility)
 
-        b.btnNext.performClick()
-        serve()
-        run(300)
-        assertEquals(tones[1].title, b.lbTitle.text.toString())
-        assertEquals(tones[1].m4r, DTPlayerManager.path)
+        tapThenShowsAndPlays(detail, b.btnNext, tones[1])
         assertEquals(DTPlayerState.PLAYING, DTPlayerManager.state)
 
-        b.btnPrevious.performClick()
-        serve()
-        run(300)
-        assertEquals(tones[0].title, b.lbTitle.text.toString())
-        assertEquals(tones[0].m4r, DTPlayerManager.path)
+        tapThenShowsAndPlays(detail, b.btnPrevious, tones[0])
     }
 
     @Test
@@ -119,11 +120,7 @@ class RingtoneDetailTest {
         run(300)
         assertEquals(tones.last().title, b.lbTitle.text.toString())
 
-        b.btnNext.performClick()
-        serve()
-        run(300)
-        assertEquals(tones[0].title, b.lbTitle.text.toString())
-        assertEquals(tones[0].m4r, DTPlayerManager.path)
+        tapThenShowsAndPlays(detail, b.btnNext, tones[0])
         assertEquals(DTPlayerState.PLAYING, DTPlayerManager.state)
         b.btnFavorite.performClick()
         assertTrue(DBManager().isRingtoneFavorite(tones[0].id))
