@@ -70,6 +70,10 @@ public class Realm {
         store.save();
     }
 
+    public boolean isInTransaction() {
+        return transactionSnapshot != null;
+    }
+
     public void cancelTransaction() {
         checkInTransaction();
         store.restore(transactionSnapshot);

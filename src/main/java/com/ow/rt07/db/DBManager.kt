@@ -60,6 +60,7 @@ class DBManager {
             realm.copyToRealmOrUpdate(dbWallpaper)
             realm.commitTransaction()
         }catch (e:Exception){
+            if (realm.isInTransaction) realm.cancelTransaction()
             e.printStackTrace()
         }
     }
@@ -130,6 +131,7 @@ class DBManager {
             realm.copyToRealmOrUpdate(wallpaper)
             realm.commitTransaction()
         }catch (e:Exception){
+            if (realm.isInTransaction) realm.cancelTransaction()
             e.printStackTrace()
         }
     }
@@ -176,6 +178,7 @@ class DBManager {
             realm.copyToRealmOrUpdate(ringtoneObject)
             realm.commitTransaction()
         }catch (e:Exception){
+            if (realm.isInTransaction) realm.cancelTransaction()
             e.printStackTrace()
         }
     }
