@@ -181,6 +181,8 @@ class PlayerService: Service(),
     override fun onDestroy() {
         super.onDestroy()
         stopMedia()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
     /**
      * When looping is on, completion is not reported. State is not changed here.
@@ -367,12 +369,14 @@ class PlayerService: Service(),
     }
 
     /**
-     * Seeking also starts playback. No progress timer is started here.
+     * Seeking also starts playback and the progress timer.
      */
     private fun seekToTime(miliSecond: Int) {
         if (mediaPlayer != null) {
             mediaPlayer!!.seekTo(miliSecond)
             mediaPlayer!!.start()
+            // Only a paused player needs the timer started again; a playing one keeps its own.
+            if (DTPlayerManager.state != PLAYING) addTimer()
 
         }
     }
