@@ -96,7 +96,7 @@ class VideoLiveWallpaperService : WallpaperService() {
         override fun onCreate(surfaceHolder: SurfaceHolder?) {
             super.onCreate(surfaceHolder)
             initMediaPlayer()
-            // Registered here and unregistered in onSurfaceDestroyed, so every registration is
+            // Registered here and unregistered in onDestroy, so every registration is
             // matched by one teardown.
             registerReceiver(reloadBroadcastReceiver, IntentFilter("startedInPreviewLiveWallpaperMode"))
         }
@@ -173,7 +173,11 @@ class VideoLiveWallpaperService : WallpaperService() {
                 player = null
             }
             Log.e(TAG, "onSurfaceDestroyed = $path &&& isPreview = $isPreview")
+        }
+
+        override fun onDestroy() {
             unregisterReceiver(reloadBroadcastReceiver)
+            super.onDestroy()
         }
 
         /**
