@@ -49,7 +49,7 @@ class MakerFragment : BaseFragment() {
      */
     private val permissionResultCallback =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            if (permissions.values.all { it }) {
+            if (permissions.values.any { it }) {
                 launchSelectVideo()
             } else {
                 Toast.makeText(
@@ -81,6 +81,7 @@ class MakerFragment : BaseFragment() {
                         // Navigation is posted to the main looper and runs 200 ms after the result
                         // callback returns, not inside it.
                         handler.postDelayed({
+                            if (!isAdded) return@postDelayed
                             val action =
                                 MakerFragmentDirections.actionCreativeToConvertVideo(it)
                             findNavController().safeNavigate(action)
