@@ -104,10 +104,9 @@ class ChooseFileFragment : BaseFragment(), RTAudioCallback {
                                     "full_ringtonemaker_start",
                                     object : AdsFullInterface {
 
-                                        // Both showing and closing the ad pop the back stack.
+                                        // Closing the ad pops the back stack.
                                         override fun adsShowed() {
                                             super.adsShowed()
-                                            findNavController().popBackStack()
                                         }
 
                                         override fun adsClosed() {
@@ -119,9 +118,9 @@ class ChooseFileFragment : BaseFragment(), RTAudioCallback {
                 }
             }
         }
-        // Added to the activity's dispatcher with no lifecycle owner, so it stays active until
-        // removed in onDetach.
-        requireActivity().onBackPressedDispatcher.addCallback(back!!)
+        // Added to the activity's dispatcher with this fragment as lifecycle owner, so it is active
+        // only while the fragment is started, and removed in onDetach.
+        requireActivity().onBackPressedDispatcher.addCallback(this, back!!)
 
     }
 
@@ -153,7 +152,6 @@ class ChooseFileFragment : BaseFragment(), RTAudioCallback {
                                     object : AdsFullInterface {
                                         override fun adsShowed() {
                                             super.adsShowed()
-                                            findNavController().popBackStack()
                                         }
 
                                         override fun adsClosed() {
@@ -260,7 +258,8 @@ class ChooseFileFragment : BaseFragment(), RTAudioCallback {
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { permissions ->
-            val success = permissions.values.all { it }
+            // One granted storage permission is enough, as in checkStoragePermission.
+            val success = permissions.values.any { it }
             if (success) {
                 if (isSelectVideo) {
                     launchSelectVideo()
@@ -351,6 +350,7 @@ class ChooseFileFragment : BaseFragment(), RTAudioCallback {
                                     it
                                 ) { ringtone ->
                                     Handler(Looper.getMainLooper()).postDelayed({
+                                        if (!isAdded) return@postDelayed
                                         val action =
                                             ChooseFileFragmentDirections.actionToTuneMaker(
                                                 ringtone,
@@ -367,6 +367,7 @@ class ChooseFileFragment : BaseFragment(), RTAudioCallback {
                         // not as intent data.
                         val videoLocal = intent.getParcelableExtra("video") as VideoLocal?
                         Handler(Looper.getMainLooper()).postDelayed({
+                            if (!isAdded) return@postDelayed
                             // The loading dialog is shown before the null check; success, cancel
                             // and failed are the paths that dismiss it.
                             dialog.showLoading(requireActivity().supportFragmentManager)
