@@ -76,15 +76,23 @@ class MixFragment : BaseFragment() {
                                 RTRemoteConfig.tools.full_mixandmatch_loop,
                                 "full_mixandmatch_start",
                                 object : AdsFullInterface {
-                                    // Navigation runs from either ad callback, so the screen is
-                                    // left whether the ad closes or only reports being shown.
+                                    private var left = false
+
+                                    // Whichever ad callback comes first leaves the screen, and
+                                    // only once.
                                     override fun adsClosed() {
-                                        findNavController().popBackStack()
+                                        if (!left) {
+                                            left = true
+                                            findNavController().popBackStack()
+                                        }
                                     }
 
                                     override fun adsShowed() {
                                         super.adsShowed()
-                                        findNavController().popBackStack()
+                                        if (!left) {
+                                            left = true
+                                            findNavController().popBackStack()
+                                        }
                                     }
                                 })
                         } else {
@@ -94,9 +102,9 @@ class MixFragment : BaseFragment() {
                 }
             }
         }
-        // Registered without a lifecycle owner, so the callback stays on the activity's dispatcher
-        // until onDetach removes it.
-        requireActivity().onBackPressedDispatcher.addCallback(back!!)
+        // Registered with this fragment as lifecycle owner, so the callback is active only while
+        // this screen is started.
+        requireActivity().onBackPressedDispatcher.addCallback(this, back!!)
     }
 
     override fun onCreateView(
@@ -130,13 +138,21 @@ class MixFragment : BaseFragment() {
                             RTRemoteConfig.tools.full_mixandmatch_loop,
                             "full_mixandmatch_start",
                             object : AdsFullInterface {
+                                private var left = false
+
                                 override fun adsClosed() {
-                                    findNavController().popBackStack()
+                                    if (!left) {
+                                        left = true
+                                        findNavController().popBackStack()
+                                    }
                                 }
 
                                 override fun adsShowed() {
                                     super.adsShowed()
-                                    findNavController().popBackStack()
+                                    if (!left) {
+                                        left = true
+                                        findNavController().popBackStack()
+                                    }
                                 }
                             })
                     }
@@ -218,12 +234,8 @@ class MixFragment : BaseFragment() {
     }
     private val permissionResultCallback =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions: Map<String, Boolean> ->
-            var areGranted = true
-            // Every requested permission must be granted; an empty result map counts as granted.
-            for (isGranted in permissions.values) {
-                areGranted = areGranted && isGranted
-            }
-            if (areGranted) {
+            // One granted storage permission is enough, as in checkStoragePermission.
+            if (permissions.values.any { it }) {
                 launchSelectAudio()
             } else {
                 Toast.makeText(requireContext(), getString(R.string.permission_error), Toast.LENGTH_SHORT).show()
