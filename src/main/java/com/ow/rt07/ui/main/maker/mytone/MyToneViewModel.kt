@@ -45,13 +45,12 @@ class MyToneViewModel : ViewModel() {
                 ringtone.duration = FileUtil.audioFileDuration(file.path)
                 listRingtones.add(ringtone)
             }
-            // The scanned list is published only when the LiveData already exists, so call
-            // observeRingtones before the first scan. Setting value must happen on the main
-            // thread.
+            // The scanned list is published, creating the LiveData if needed. Setting value
+            // must happen on the main thread.
             if (ringtones != null) {
                 ringtones?.value = listRingtones
             } else {
-                ringtones = MutableLiveData(arrayListOf())
+                ringtones = MutableLiveData(listRingtones)
             }
 
         } else {
