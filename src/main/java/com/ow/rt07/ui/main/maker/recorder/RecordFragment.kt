@@ -86,9 +86,9 @@ class RecordFragment : BaseFragment(), DialogSaveRecordInterface, ConfirmInterfa
                 backAction()
             }
         }
-        // The dispatcher holds this callback for the activity's lifetime, so it is removed in
-        // onDetach. Otherwise back presses would keep reaching a detached fragment.
-        requireActivity().onBackPressedDispatcher.addCallback(back!!)
+        // With this fragment as lifecycle owner the callback is active only while this screen is
+        // started, not while a later screen is on top; onDetach removes it for good.
+        requireActivity().onBackPressedDispatcher.addCallback(this, back!!)
         // The recorder is set up in onCreate, before any view exists, so setUpView can reflect its
         // state.
         setUpRecord()
@@ -266,13 +266,21 @@ class RecordFragment : BaseFragment(), DialogSaveRecordInterface, ConfirmInterfa
                         RTRemoteConfig.tools.full_record_back_loop,
                         "full_record_back_start",
                         object : AdsFullInterface {
+                            private var popped = false
+
                             override fun adsClosed() {
-                                findNavController().popBackStack()
+                                if (!popped) {
+                                    popped = true
+                                    findNavController().popBackStack()
+                                }
                             }
 
                             override fun adsShowed() {
                                 super.adsShowed()
-                                findNavController().popBackStack()
+                                if (!popped) {
+                                    popped = true
+                                    findNavController().popBackStack()
+                                }
                             }
                         })
                 }
