@@ -95,14 +95,15 @@ class RecorderFragment : BaseFragment(), DialogSaveRecordInterface, ConfirmInter
 
         RTAlanytics.sendEventScreenTracking("RECORDER")
 
-        // This callback is enabled from the start so the back key goes through backAction. It is
-        // removed in onDetach.
+        // This callback is enabled from the start so the back key goes through backAction. With
+        // this fragment as lifecycle owner it is active only while this screen is started, and it
+        // is removed in onDetach.
         back = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 backAction()
             }
         }
-        requireActivity().onBackPressedDispatcher.addCallback(back!!)
+        requireActivity().onBackPressedDispatcher.addCallback(this, back!!)
     }
 
     override fun onCreateView(
@@ -157,20 +158,27 @@ class RecorderFragment : BaseFragment(), DialogSaveRecordInterface, ConfirmInter
             if (AdmobObject.adsFull == null) {
                 findNavController().popBackStack()
             } else {
+                var popped = false
                 (activity as BaseActivity).adsManager?.showFull(
                     requireActivity(),
                     RTRemoteConfig.tools.full_record_back_start,
                     RTRemoteConfig.tools.full_record_back_loop,
                     "full_record_back_start",
                     object : AdsFullInterface {
-                        // Both ad callbacks pop the back stack, so navigation follows either one.
+                        // Whichever ad callback comes first pops the back stack, and only once.
                         override fun adsClosed() {
-                            findNavController().popBackStack()
+                            if (!popped) {
+                                popped = true
+                                findNavController().popBackStack()
+                            }
                         }
 
                         override fun adsShowed() {
                             super.adsShowed()
-                            findNavController().popBackStack()
+                            if (!popped) {
+                                popped = true
+                                findNavController().popBackStack()
+                            }
                         }
                     }
                 )
@@ -397,6 +405,7 @@ class RecorderFragment : BaseFragment(), DialogSaveRecordInterface, ConfirmInter
             release()
         }
         stopPulse()
+        mHandler.removeCallbacks(mRecordProgressTask)
         stopTimer()
         updateStopRecordUI()
         recorder = null
@@ -410,14 +419,14 @@ class RecorderFragment : BaseFragment(), DialogSaveRecordInterface, ConfirmInter
 
         var newName = name
 
-        // When the chosen name already exists, the unique file's name is cut at its first dot to
+        // When the chosen name already exists, the unique file's name is cut at its last dot to
         // get a bare name. A null result leaves the name empty.
         val file = File(context?.let { FileUtil.getPath(it, name) })
         if (file.exists()) {
             Log.d(LOG_TAG, "Exist !")
             val newFile = FileUtil.getUniqueFileName(file)
             newName = if (newFile != null) {
-                newFile.name.substring(0, newFile.name.indexOf("."))
+                newFile.name.substring(0, newFile.name.lastIndexOf("."))
             } else {
                 ""
             }
@@ -431,6 +440,7 @@ class RecorderFragment : BaseFragment(), DialogSaveRecordInterface, ConfirmInter
         // thread.
         Handler(Looper.getMainLooper()).postDelayed({
             doAsync {
+                var saved = true
                 try {
                     // copy file
                     AudioTool.getInstance(this@RecorderFragment.context)
@@ -439,10 +449,16 @@ class RecorderFragment : BaseFragment(), DialogSaveRecordInterface, ConfirmInter
                         .release()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    saved = false
                 }
 
                 uiThread {
                     dialog.dismissAllowingStateLoss()
+
+                    if (!saved) {
+                        context?.let { Toast.makeText(it, "Could not save the recording !", Toast.LENGTH_LONG).show() }
+                        return@uiThread
+                    }
 
                     val mP3File = File(pathInSDCard)
 
@@ -468,6 +484,7 @@ class RecorderFragment : BaseFragment(), DialogSaveRecordInterface, ConfirmInter
     }
 
     private fun startPlaying() {
+        player?.release()
         player = MediaPlayer().apply {
             setDataSource(recordingFilePath)
             prepare()
@@ -691,8 +708,8 @@ class RecorderFragment : BaseFragment(), DialogSaveRecordInterface, ConfirmInter
     }
 
     private fun updateRecordingUI() {
-        // The loop keeps posting after stopRecording, so this check is what stops it from touching
-        // a released recorder.
+        // stopRecording removes the pending task, and this check keeps any run from touching a
+        // released recorder.
         if (recorder != null) {
             // maxAmplitude runs from 0 to 32767 and is scaled to a 0–100 volume, so 16384 gives
             // 50. It reports the peak since the previous call, so each one-second poll shows that
