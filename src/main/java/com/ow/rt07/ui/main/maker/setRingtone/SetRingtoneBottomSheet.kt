@@ -231,7 +231,7 @@ class SetRingtoneBottomSheet : SuperBottomSheetFragment() {
             )
 
             val cursor = requireContext().contentResolver.query(uri!!, projection, null, null, null)
-            cursor!!.let {
+            cursor!!.use {
                 // An empty cursor sets nothing and shows no dialog, leaving the sheet open.
                 if(it.moveToFirst()){
                     val contactUri = ContactsContract.Contacts.getLookupUri(
