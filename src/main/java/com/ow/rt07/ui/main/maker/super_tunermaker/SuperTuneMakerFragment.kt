@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
@@ -104,6 +105,9 @@ class SuperTuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface {
     // -> Ringtone from navigation args
     var ringtone: Ringtone? = null
 
+    // -> Scroll listener, on the window's tree observer only while this screen is started
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener { setUpTimer() }
+
     /**
      * Indicator x at the start of the selection. setStatus resets it to the left bar centre when
      * playback stops or starts preparing, and progress is measured from it.
@@ -181,6 +185,17 @@ class SuperTuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface {
     }
 
 
+    override fun onStart() {
+        super.onStart()
+        // -> Scroll implement
+        binding.alphabetHorizonScroll.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
+    }
+
+    override fun onStop() {
+        binding.alphabetHorizonScroll.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        super.onStop()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         Log.d(LOG_TAG, "On Destroy !!!")
@@ -220,11 +235,6 @@ class SuperTuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface {
                 stopMedia()
             }
             return@setOnTouchListener false
-        }
-
-        // -> Scroll implement
-        binding.alphabetHorizonScroll.viewTreeObserver.addOnScrollChangedListener {
-            setUpTimer()
         }
 
         // -> Set text for Text view
@@ -435,6 +445,7 @@ class SuperTuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface {
         // The wave image is built after a 3 s delay. The height is read inside the delayed block
         // and the rendering runs off the main thread through doAsync.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!isAdded || view == null) return@postDelayed
             val file = File((requireContext().getExternalFilesDir(null)?.absolutePath ?: "") + File.separator + "Wave")
             if (!file.exists()) {
                 file.mkdirs()
@@ -934,6 +945,9 @@ class SuperTuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface {
                         }
 
                         override fun failed() {
+                            // The loading dialog can't be cancelled by the user, so a failure
+                            // closes it too.
+                            lifecycleScope.launchWhenResumed { dialog.dismiss() }
                             Toast.makeText(
                                 requireContext(),
                                 "File is not exist !",
