@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
@@ -98,6 +99,8 @@ class TuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface, Generatio
     private var indicatorPositionXAtMusicBegin = 0F
     private var ringtone: Ringtone? = null
     private var nameRingtone = ""
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener { setUpTimer() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,6 +122,22 @@ class TuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface, Generatio
         (activity as MainActivity).hideBottomNavigation()
         binding = FragmentTuneMakerBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Every scroll change recomputes start, end and trimmed time from the new scrollX.
+        binding.alphabetHorizonScroll.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
+    }
+
+    override fun onStop() {
+        binding.alphabetHorizonScroll.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onPause() {
@@ -157,10 +176,6 @@ class TuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface, Generatio
             false
         }
 
-        // Every scroll change recomputes start, end and trimmed time from the new scrollX.
-        binding.alphabetHorizonScroll.viewTreeObserver.addOnScrollChangedListener {
-            setUpTimer()
-        }
         binding.txtSong.text = ringtone?.title
         binding.txtSinger.text = ringtone?.artist
 
@@ -325,7 +340,7 @@ class TuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface, Generatio
         dialog.showLoading(requireActivity().supportFragmentManager)
         // rlRoot.height is read inside the delayed block. Before layout a view's height is 0, and
         // waveHeight would be 0 too.
-        Handler(Looper.getMainLooper()).postDelayed({
+        mainHandler.postDelayed({
             // The screen width spans 40 seconds of audio
             audioResource.waveWidth = rootWidth / 40
             audioResource.waveHeight = binding.rlRoot.height
