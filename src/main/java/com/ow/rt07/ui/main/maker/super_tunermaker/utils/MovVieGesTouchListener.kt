@@ -57,6 +57,7 @@ class MovVieGesTouchListener(mRoot: View, mView: View,lis : ViewParamsChanged,li
             }
 
             this@MovVieGesTouchListener.mView.x = newX
+            this@MovVieGesTouchListener.mView.y = newY
 
             // Compares with the gesture's down event, not the previous step. A zero difference
             // counts as LEFT.
