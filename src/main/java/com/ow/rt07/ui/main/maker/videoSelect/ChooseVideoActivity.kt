@@ -231,6 +231,7 @@ class ChooseVideoActivity : BaseActivity() {
             )
 
             videoCursor?.apply {
+                try {
                 while (moveToNext()) {
                     Log.e(
                             "MINE_TYPE",
@@ -279,6 +280,7 @@ class ChooseVideoActivity : BaseActivity() {
 
 
                             // An empty artist is replaced with "unknown artist".
+                            artist = getString(getColumnIndex(MediaStore.Video.Media.ARTIST)) ?: ""
                             artist = if (artist == "") "unknown artist" else artist
 
                             // The content URI is built from the row _ID, for example id 42 gives
@@ -305,7 +307,9 @@ class ChooseVideoActivity : BaseActivity() {
                         }
                     }
                 }
-                videoCursor.close()
+                } finally {
+                    videoCursor.close()
+                }
             }
             uiThread {
                 // Dismissal waits until the activity is resumed, so the dialog is not dismissed
