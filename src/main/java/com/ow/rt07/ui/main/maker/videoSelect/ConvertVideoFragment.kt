@@ -56,6 +56,10 @@ class ConvertVideoFragment : BaseFragment(), RTAudioCallback {
     private val args: ConvertVideoFragmentArgs by navArgs()
     var binding: FragmentConvertVideoBinding? = null
     var adsManager: AdsManager? = null
+    private var saveBounce: YoYo.YoYoString? = null
+    private var cutterBounce: YoYo.YoYoString? = null
+    private var convertHandler: Handler? = null
+    private var convertRunnable: Runnable? = null
     private var isConverted = false
     private var audioTool: AudioEffector? = null
     private var audioResource = AudioResource()
@@ -92,9 +96,9 @@ class ConvertVideoFragment : BaseFragment(), RTAudioCallback {
         binding?.circularProgressBar?.progress = 0F
         // The probed duration is the denominator of every progress percentage and becomes the
         // Ringtone duration passed to the cutter.
-        val info: MediaInformation = FFprobe.getMediaInformation(video?.thumbnailVideo)
-        Log.d(LOG_TAG, "Duration File with ffmpeg : " + info.duration)
-        duration = info.duration.toFloat()
+        val info: MediaInformation? = FFprobe.getMediaInformation(video?.thumbnailVideo)
+        Log.d(LOG_TAG, "Duration File with ffmpeg : " + info?.duration)
+        duration = info?.duration?.toFloat() ?: 0F
 
         binding?.txtMp3File?.setText("" + video?.title + ".mp3")
         Tvg.change(
@@ -257,6 +261,7 @@ class ConvertVideoFragment : BaseFragment(), RTAudioCallback {
 
         if (AppPreferences.isPurchased()) binding?.bannerView?.root?.visibility = View.GONE
         else if (RTRemoteConfig.tools.nativeads_convertvideo_bottom == 1) activity?.let { activity ->
+            adsManager = adsManager ?: (activity as? BaseActivity)?.adsManager
 
             adsManager?.showNative(activity){
                 nativeAds = it
@@ -268,6 +273,14 @@ class ConvertVideoFragment : BaseFragment(), RTAudioCallback {
 
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        convertRunnable?.let { convertHandler?.removeCallbacks(it) }
+        saveBounce?.stop()
+        cutterBounce?.stop()
+        binding = null
     }
 
     override fun onDestroy() {
@@ -333,6 +346,8 @@ class ConvertVideoFragment : BaseFragment(), RTAudioCallback {
 
                 }
             }
+            convertHandler = handler
+            convertRunnable = runnableCode
             handler.postDelayed(runnableCode, 1000)
         } else {
             binding?.btnSaveToMyTone?.isEnabled = true
@@ -367,10 +382,10 @@ class ConvertVideoFragment : BaseFragment(), RTAudioCallback {
 
                     // repeat(-1) loops the bounce until the view goes away, drawing attention to
                     // both next actions.
-                    YoYo.with(Techniques.Bounce).duration(1000).repeat(-1)
+                    saveBounce = YoYo.with(Techniques.Bounce).duration(1000).repeat(-1)
                         .playOn(binding?.viewSaveToMyTone);
 
-                    YoYo.with(Techniques.Bounce).duration(1000).repeat(-1)
+                    cutterBounce = YoYo.with(Techniques.Bounce).duration(1000).repeat(-1)
                         .playOn(binding?.viewMp3Cutter);
 
                 }
