@@ -152,7 +152,7 @@ class  AdapterRingtonesCategory : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             holder.binding.bannerView.callToActionView = holder.binding.btnInstall
             holder.binding.cta.text = ad.callToAction
         }else{
-            holder.binding.bannerView.callToActionView!!.visibility = View.INVISIBLE
+            holder.binding.btnInstall.visibility = View.INVISIBLE
         }
         if(ad.starRating != null){
             holder.binding.bannerView.starRatingView = holder.binding.ratingBar
@@ -210,10 +210,11 @@ class  AdapterRingtonesCategory : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
     /**
      * Each position is its own view type, so onCreateViewHolder can map viewType - 2 straight into
-     * popular, and rows are never reused across positions.
+     * popular, and rows are never reused across positions. Ad rows share type -1, which
+     * onCreateViewHolder makes an ad row, so a tone's row is not reused for an ad moved into it.
      */
     override fun getItemViewType(position: Int): Int {
-        return position
+        return if (position >= 2 && popular[position - 2].isAds) -1 else position
     }
     fun setContentCate(value: ArrayList<CategoryRingtone>) {
         this.category = value
@@ -259,8 +260,8 @@ class  AdapterRingtonesCategory : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 
 
         }
-        // Only rows from position 2 are notified; the two fixed rows keep their content.
-        notifyItemRangeChanged(2, popular.size + 2)
+        // All rows are notified, since the number of rows may have changed.
+        notifyDataSetChanged()
     }
 
     class RowCategoryHolder(val binding : RowTopCategoryRingtonesBinding, val parent : ViewGroup) : RecyclerView.ViewHolder(binding.root)
