@@ -63,7 +63,7 @@ class RingtonesFragment : BaseFragment() {
                 }
 
                 override fun onClickPlayRingtone(realPosition: Int, position: Int) {
-                    clickedItemRingtone(realPosition)
+                    clickedPlayRingtone(realPosition, position)
                 }
 
 
@@ -245,6 +245,7 @@ class RingtonesFragment : BaseFragment() {
                 DTPlayerManager.play(it.m4r, requireActivity())
             }
         } else {
+            viewModel.currentPosition = position
             viewModel.getRingtone(realPosition)?.let {
                 DTPlayerManager.play(it.m4r, requireActivity())
             }
