@@ -99,8 +99,8 @@ class AdapterDetailCategoryRingtones(
                     // Favorite state is re-read from the database on click, so a favorite change
                     // made elsewhere after binding is still honored.
                     binding.btnFavorite.singleClick {
-                        RTAlanytics.ringtone_Detail_UnFavorite_Clicked(ringtone.id, ringtone.title)
                         if (manager.isRingtoneFavorite(ringtone.id)) {
+                            RTAlanytics.ringtone_Detail_UnFavorite_Clicked(ringtone.id, ringtone.title)
                             manager.unFavoriteRingtone(ringtone.id)
                             (holder as RowItemDetailCateHolder).binding.btnFavorite.setImageResource(R.drawable.ic_favorite_white)
 
@@ -154,7 +154,7 @@ class AdapterDetailCategoryRingtones(
             holder.binding.bannerView.callToActionView = holder.binding.btnInstall
             holder.binding.cta.text = ad.callToAction
         } else {
-            holder.binding.bannerView.callToActionView!!.visibility = View.INVISIBLE
+            holder.binding.btnInstall.visibility = View.INVISIBLE
         })
 
         (if (ad.starRating != null) {
@@ -256,7 +256,7 @@ class AdapterDetailCategoryRingtones(
                 }
             }
         }
-        notifyItemRangeChanged(0, ringtones.size)
+        notifyDataSetChanged()
     }
 
     /**
