@@ -43,6 +43,9 @@ class AdapterItemCategoryRingtone(val type: String) : RecyclerView.Adapter<Adapt
             // arrives.
             if (category.thumb.isNotBlank()) {
                 Picasso.get().load(category.thumb).placeholder(R.drawable.img_thumb_category).into(holder.binding.imgCategory)
+            } else {
+                Picasso.get().cancelRequest(holder.binding.imgCategory)
+                holder.binding.imgCategory.setImageResource(R.drawable.img_thumb_category)
             }
 
             holder.binding.txtTileCategory.text = category.name
