@@ -48,8 +48,10 @@ class AllCategoryRingtoneViewModel : ViewModel() {
                 traceAllCategory.stop()
                 val body = response.body()
                 if (body != null) {
-                    // A null body leaves the current value unchanged, so observers get no update.
                     categories?.value = (body.data)
+                } else {
+                    // A null body gives observers an empty list, as a failure does.
+                    categories?.value = ArrayList()
                 }
             }
 
