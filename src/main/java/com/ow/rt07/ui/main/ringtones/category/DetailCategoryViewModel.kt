@@ -73,6 +73,8 @@ class DetailCategoryViewModel : BaseViewModel() {
                     ringtones?.value = (body.data)
                     // Stores the cursor that loadMoreRingtone requests next.
                     urlLoadMore = body.next_page_url
+                } else {
+                    ringtones?.value = arrayListOf()
                 }
             }
 
@@ -100,6 +102,8 @@ class DetailCategoryViewModel : BaseViewModel() {
                         ringtones?.value = oldPostList
                     }
                     urlLoadMore = body.next_page_url
+                } else {
+                    ringtones?.value = ringtones?.value ?: ArrayList()
                 }
             }
 
