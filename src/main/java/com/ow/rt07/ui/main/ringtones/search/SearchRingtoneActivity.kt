@@ -105,7 +105,7 @@ class SearchRingtoneActivity : BaseActivity() {
         adapterSearch = AdapterDetailCategoryRingtones(object :
             ItemRingtoneInterFace {
             override fun onClickPlayRingtone(realPosition: Int, position: Int) {
-                clickItemRingtone(realPosition)
+                onClickedPlayRingtone(position)
             }
 
             override fun onClickItemRingtone(realPosition: Int) {
@@ -196,12 +196,14 @@ class SearchRingtoneActivity : BaseActivity() {
     private fun onRefresh() {
         Log.e("on refresh", "refresh")
         stopMedia()
-        // Refresh only acts when the query is empty; with text in the bar nothing here runs.
+        // An empty query shows the empty view at once; with text in the bar the search is reloaded.
         if (binding.searchBar.text.toString() == "") {
             viewModel.refresh(binding.searchBar.text.toString())
             binding.loadingView.visibility = View.GONE
             binding.viewSearchEmpty.visibility = View.VISIBLE
             binding.swipeRefresh.isRefreshing = false
+        } else {
+            viewModel.refresh(binding.searchBar.text.toString())
         }
     }
 
