@@ -29,6 +29,7 @@ class SearchRingtoneViewModel : BaseViewModel() {
      * Empty until the first search response supplies next_page_url.
      */
     var urlLoadMore: String = ""
+    private var searchGeneration: Int = 0
     fun setKeywordSearch(keyword: String) {
         getDataSearchRingtone(keyword)
     }
@@ -61,11 +62,14 @@ class SearchRingtoneViewModel : BaseViewModel() {
         val api = RTApi()
         val myTrace = Firebase.performance.newTrace("api/ringtone/search")
         myTrace.start()
+        val generation = ++searchGeneration
         api.searchRingtone(keyword).enqueue(object : Callback<PopularRingtone> {
             override fun onFailure(
                 call: Call<PopularRingtone>,
                 t: Throwable
             ) {
+                // A failure of a superseded search must not clear the current results either.
+                if (generation != searchGeneration) return
                 // An empty list tells observers the search finished with no results.
                 ringtones?.value = ArrayList()
             }
@@ -75,11 +79,13 @@ class SearchRingtoneViewModel : BaseViewModel() {
                 response: Response<PopularRingtone>
             ) {
                 myTrace.stop()
-                // A response with no body leaves the list and the next-page URL unchanged.
+                // A response with no body ends the search like a failure: an empty list, the
+                // next-page URL unchanged.
+                if (generation != searchGeneration) return
                 response.body()?.let { it ->
                     ringtones?.value = it.data
                     urlLoadMore = it.next_page_url
-                }
+                } ?: run { ringtones?.value = ArrayList() }
             }
         })
     }
@@ -88,6 +94,7 @@ class SearchRingtoneViewModel : BaseViewModel() {
         val api = RTApi()
         val myTrace = Firebase.performance.newTrace("search_ringtone_load_more")
         myTrace.start()
+        val listAtStart = ringtones?.value
         api.loadMoreRingtone(urlLoadMore).enqueue(object : Callback<PopularRingtone> {
             override fun onFailure(call: Call<PopularRingtone>, t: Throwable) {
                 Log.e("error", "$t")
@@ -101,6 +108,7 @@ class SearchRingtoneViewModel : BaseViewModel() {
                 response: Response<PopularRingtone>
             ) {
                 myTrace.stop()
+                if (ringtones?.value !== listAtStart) return
                 response.body()?.let {
                     // Appends in place and re-assigns the same list so observers are notified;
                     // nothing is added if no search has loaded yet.
@@ -109,7 +117,7 @@ class SearchRingtoneViewModel : BaseViewModel() {
                         ringtones?.value = list
                     }
                     urlLoadMore = it.next_page_url
-                }
+                } ?: run { ringtones?.value = ringtones?.value }
             }
         })
     }
