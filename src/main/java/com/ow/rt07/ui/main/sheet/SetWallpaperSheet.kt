@@ -232,7 +232,7 @@ class SetWallpaperSheet(
                 null
             }
             Log.e("URI ", "" + value)
-            if (cursor?.moveToFirst()!!) {
+            cursor!!.use { if (cursor.moveToFirst()) {
                 val contactId =
                         cursor.getLong(cursor.getColumnIndex(ContactsContract.Contacts._ID))
                 Log.e("contactId", contactId.toString())
@@ -242,7 +242,10 @@ class SetWallpaperSheet(
                         ContactsContract.RawContacts.CONTENT_URI, arrayOf(ContactsContract.RawContacts._ID),
                         ContactsContract.RawContacts.CONTACT_ID + "=?", arrayOf(contactId.toString()), null
                 )?.use { if (it.moveToFirst()) it.getLong(0) else null } ?: return
-                setDisplayPhotoByRawContactId(rawContactId, bitmap)
+                if (!setDisplayPhotoByRawContactId(rawContactId, bitmap)) {
+                    Toast.makeText(context, "Could not set contact photo", Toast.LENGTH_SHORT).show()
+                    return
+                }
                 // The sheet closes from the success dialog's callback, deferred until the fragment
                 // is resumed.
                 dialog.showOnlySuccess(requireActivity().supportFragmentManager) {
@@ -250,7 +253,7 @@ class SetWallpaperSheet(
                         dismissAllowingStateLoss()
                     }
                 }
-            }
+            } }
         }
     }
 
