@@ -345,7 +345,8 @@ class ChooseWallpaperQualityFragment : SuperBottomSheetFragment() {
      */
     private fun saveImage(imageQuality: String) {
         val dialog = LoadingDialog.newInstance()
-        dialog.showLoading(requireActivity().supportFragmentManager)
+        val host = requireActivity()
+        dialog.showLoading(host.supportFragmentManager)
 
         var myBitmap: Bitmap? = null
         Log.e("imageQuality", imageQuality)
@@ -354,10 +355,14 @@ class ChooseWallpaperQualityFragment : SuperBottomSheetFragment() {
                 val url = URL(imageQuality)
                 val connection: HttpURLConnection =
                     FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
-                connection.doInput = true
-                connection.connect()
-                val input: InputStream = connection.inputStream
-                myBitmap = BitmapFactory.decodeStream(input)
+                try {
+                    connection.doInput = true
+                    connection.connect()
+                    val input: InputStream = connection.inputStream
+                    myBitmap = input.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    connection.disconnect()
+                }
                 Log.e("Bitmap", "returned")
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -367,9 +372,9 @@ class ChooseWallpaperQualityFragment : SuperBottomSheetFragment() {
                 myBitmap?.let { bitmap ->
                     saveImageToStorage(bitmap)
                 }
-                // Dismissal waits until this fragment is resumed, so it does not run while the
-                // fragment is paused.
-                lifecycleScope.launchWhenResumed {
+                // Dismissal waits until the host activity is resumed, so it does not run while the
+                // activity is paused.
+                host.lifecycleScope.launchWhenResumed {
                     dialog.dismissAllowingStateLoss()
                 }
             }
