@@ -55,6 +55,12 @@ class WallpaperFragment : BaseFragment() {
 
     }
 
+    override fun onDestroyView() {
+        wallpaper = null
+        lwallpaper = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         _binding = null
         super.onDestroy()
@@ -85,8 +91,8 @@ class WallpaperFragment : BaseFragment() {
             gotoSearch()
         }
 
-        // Tab fragments are created once and reused, so repeated setUpView calls hand the pager
-        // the same instances.
+        // Tab fragments are created once per view and dropped in onDestroyView, so a rebuilt view
+        // hands the pager fresh instances.
         if (wallpaper == null) {
             wallpaper = WallpaperTabFragment()
         }
