@@ -47,8 +47,8 @@ class AdapterLiveWallpaper(var categories: ArrayList<CategoryLiveWallpaper> = Ar
      */
     lateinit var adapterItemWallpaper: AdapterLiveWallpaperItem
     /**
-     * All row setup happens here rather than in onBindViewHolder. This works because the view type
-     * is the category index.
+     * Row setup happens here, and onBindViewHolder refreshes the title and items from the current
+     * list. This works because the view type is the category index.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterLiveWallpaper.WallpaperHolder {
         val category = categories[viewType]
@@ -117,9 +117,15 @@ class AdapterLiveWallpaper(var categories: ArrayList<CategoryLiveWallpaper> = Ar
     }
 
     /**
-     * Empty because each row is fully built in onCreateViewHolder, one per view type.
+     * Refreshes the title and items so a reused row reflects the current list.
      */
-    override fun onBindViewHolder(holder: WallpaperHolder, position: Int) {}
+    override fun onBindViewHolder(holder: WallpaperHolder, position: Int) {
+        holder.binding.txtTitleCateWallpaper.text = categories[position].name
+        // The row's own item adapter is kept (its tap handler reads categories at tap time), and
+        // only a changed list is handed over, so a rebind after load-more keeps the row's scroll.
+        val items = holder.binding.recyclerViewItemWallpaper.adapter as AdapterLiveWallpaperItem
+        if (items.wallpapers !== categories[position].items) items.setContent(categories[position].items)
+    }
 
     override fun getItemCount(): Int = categories.size
     private fun gotoCategoryDetail(name: String, url: String, parent: ViewGroup) {
