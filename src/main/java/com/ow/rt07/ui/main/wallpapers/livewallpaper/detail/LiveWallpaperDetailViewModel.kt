@@ -40,9 +40,9 @@ class LiveWallpaperDetailViewModel : ViewModel() {
         Log.e("Live", "load more position = ${position}")
 
 
-        // Paging fires only at exactly the second-to-last item. With 20 items that is position 18,
-        // so a scroll that skips past it does not trigger a load.
-        if (position != getWallpaperItems().size - 2){
+        // Paging fires from the second-to-last item onward. With 20 items that is position 18 or later,
+        // so a scroll that skips past it still triggers a load.
+        if (position < getWallpaperItems().size - 2){
             Log.e("Live", "chua den vi tri")
             return
         }
