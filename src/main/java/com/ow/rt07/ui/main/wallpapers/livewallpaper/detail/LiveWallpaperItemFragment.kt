@@ -164,6 +164,12 @@ class LiveWallpaperItemFragment : BaseFragment() {
         binding = null
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        fetch?.close()
+        fetch = null
+    }
+
     override fun setUpView() {
         super.setUpView()
         wallpaper?.let { wallpaper ->
@@ -419,8 +425,8 @@ class LiveWallpaperItemFragment : BaseFragment() {
         val file: String = fc?.path ?: ""
 
         // Removes any leftover cache file from an earlier attempt before the new request writes to
-        // the same path.
-        this.removeCache()
+        // the same path, unless this page's earlier request has not yet completed or failed.
+        if (requestFile == null) this.removeCache()
         val request = Request(url, file)
         // requestFile is only set once the enqueue succeeds. Until then the listener matches no
         // download. The bar stays indeterminate until onStarted.
@@ -441,7 +447,7 @@ class LiveWallpaperItemFragment : BaseFragment() {
 
 
     private fun addListenerDownload() {
-        this.fetch = Fetch.Impl.getInstance(
+        this.fetch = this.fetch ?: Fetch.Impl.getInstance(
             FetchConfiguration.Builder(requireContext()).build()
         )
         this.downloadListener = object : FetchListener {
@@ -462,6 +468,7 @@ class LiveWallpaperItemFragment : BaseFragment() {
 
                     binding?.loadingView?.visibility = View.GONE
                     this@LiveWallpaperItemFragment.moveCache()
+                    requestFile = null
                     playVideo()
                 }
             }
@@ -488,6 +495,7 @@ class LiveWallpaperItemFragment : BaseFragment() {
 
                     binding?.loadingView?.visibility = View.GONE
                     this@LiveWallpaperItemFragment.stopTrace()
+                    requestFile = null
                 }
             }
 
