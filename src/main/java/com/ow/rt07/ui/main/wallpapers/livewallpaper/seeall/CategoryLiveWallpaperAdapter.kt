@@ -36,15 +36,14 @@ class CategoryLiveWallpaperAdapter(val listener: AdapterRecyclerViewInterface) :
     ) :
         ViewHolder(binding.root)
 
-    // The view type is the position, so onCreateViewHolder can pick the layout from the item.
+    // The view type marks ad rows (1) apart from wallpaper rows (0), so onCreateViewHolder can pick the layout.
     override fun getItemViewType(position: Int): Int {
-        return position
+        return if (wallpapers[position].isAds) 1 else 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        // The view type is the position, so the layout is chosen by whether the item at that
-        // position is an ad row.
-        return if (wallpapers[viewType].isAds) {
+        // The layout is chosen by whether the view type marks an ad row.
+        return if (viewType == 1) {
             val binding =
                 ItemWallpaperNativeAdsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             NativeAdsViewHolder(binding, parent)
@@ -214,6 +213,6 @@ class CategoryLiveWallpaperAdapter(val listener: AdapterRecyclerViewInterface) :
                 }
             }
         }
-        notifyItemRangeChanged(0, wallpapers.size)
+        notifyDataSetChanged()
     }
 }
