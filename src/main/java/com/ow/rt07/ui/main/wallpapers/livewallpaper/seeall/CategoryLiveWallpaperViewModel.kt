@@ -92,6 +92,8 @@ class CategoryLiveWallpaperViewModel : ViewModel() {
                     }
                     // A null body leaves both the list and the next-page URL unchanged.
                     urlLoadMore = body.load_more_item
+                } else {
+                    wallpapers?.value = wallpapers?.value
                 }
                 isLoading = false
             }
