@@ -50,6 +50,9 @@ class SearchLiveWallpaperTagViewModel : ViewModel() {
                         liveWallpapers?.value = items
                         // An empty next_page_url makes loadMoreLiveWallpaper return early.
                         urlLoadMore = wallpapers.next_page_url
+                    } else {
+                        // No body: the unchanged value is set again so the loading view is dismissed.
+                        liveWallpapers?.value = liveWallpapers?.value
                     }
                 }
 
@@ -66,6 +69,7 @@ class SearchLiveWallpaperTagViewModel : ViewModel() {
             return
         }
         val api = RTApi()
+        val requestUrl = urlLoadMore
         val myTrace = Firebase.performance.newTrace("search_wallpaper_load_more")
         myTrace.start()
         api
@@ -77,7 +81,7 @@ class SearchLiveWallpaperTagViewModel : ViewModel() {
                 ) {
                     myTrace.stop()
                     val wallpapers = response.body()
-                    if (wallpapers != null) {
+                    if (wallpapers != null && urlLoadMore == requestUrl) {
                         val items = liveWallpapers?.value
                         if (items != null) {
                             // The new page is added to the same list in place, then reassigned so
@@ -86,10 +90,13 @@ class SearchLiveWallpaperTagViewModel : ViewModel() {
                             liveWallpapers?.value = items
                         }
                         urlLoadMore = wallpapers.next_page_url
+                    } else if (wallpapers == null) {
+                        liveWallpapers?.value = liveWallpapers?.value
                     }
                 }
 
                 override fun onFailure(call: Call<SearchLiveWallpaper>, t: Throwable) {
+                    myTrace.stop()
                     // Re-posting the same value makes the observer run, which hides the load-more
                     // view and clears isLoadMore after a failed page.
                     liveWallpapers?.value = liveWallpapers?.value
