@@ -63,10 +63,14 @@ open class SearchWallpaperFragmentViewModel : BaseViewModel() {
                             suggestKeywordData?.value = data
                         }
                     }
+                    // A reply without keywords stores an empty list, as a failure does, so
+                    // observers still receive a value.
+                    if (suggestKeywordData?.value == null) suggestKeywordData?.value = arrayListOf()
                 }
             }
 
             override fun onFailure(call: Call<MenuWallpaper>, t: Throwable) {
+                suggestKeywordTrace.stop()
                 // On failure an empty list is stored, so observers still receive a value.
                 suggestKeywordData?.value = arrayListOf()
             }
