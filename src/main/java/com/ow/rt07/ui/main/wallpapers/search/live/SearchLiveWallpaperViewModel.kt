@@ -16,6 +16,7 @@ import retrofit2.Response
 class SearchLiveWallpaperViewModel : SearchWallpaperFragmentViewModel() {
     var wallpapers: MutableLiveData<ArrayList<LiveWallpaper>>? = null
     var urlLoadMore: String = ""
+    private var searchGeneration = 0
     var keyword = ""
     var ratio = "16:9"
 
@@ -30,6 +31,7 @@ class SearchLiveWallpaperViewModel : SearchWallpaperFragmentViewModel() {
         // Cleared so load-more cannot fetch the next page of the previous keyword while the new
         // search is running.
         urlLoadMore = ""
+        searchGeneration++
         getDataSearchLiveWallpaper()
     }
 
@@ -75,6 +77,8 @@ class SearchLiveWallpaperViewModel : SearchWallpaperFragmentViewModel() {
                     // results.
                     wallpapers?.value = ArrayList(it.data)
                     urlLoadMore = it.next_page_url
+                } ?: run {
+                    wallpapers?.value = wallpapers?.value
                 }
             }
         })
@@ -88,9 +92,11 @@ class SearchLiveWallpaperViewModel : SearchWallpaperFragmentViewModel() {
 
         val trace = Firebase.performance.newTrace("search_wallpaper_load_more")
         trace.start()
+        val generation = searchGeneration
 
         api.loadMoreSearchLiveWallpaper(urlLoadMore).enqueue(object : Callback<SearchLiveWallpaper> {
             override fun onFailure(call: Call<SearchLiveWallpaper>, t: Throwable) {
+                trace.stop()
                 wallpapers?.value = wallpapers?.value
             }
 
@@ -99,6 +105,9 @@ class SearchLiveWallpaperViewModel : SearchWallpaperFragmentViewModel() {
                 response: Response<SearchLiveWallpaper>
             ) {
                 trace.stop()
+                if (generation != searchGeneration) {
+                    return
+                }
                 response.body()?.let {
                     // If no first page is held yet, the fetched items are dropped, but the
                     // next-page URL below still moves on.
@@ -109,6 +118,8 @@ class SearchLiveWallpaperViewModel : SearchWallpaperFragmentViewModel() {
                         wallpapers?.value = w
                     }
                     urlLoadMore = it.next_page_url
+                } ?: run {
+                    wallpapers?.value = wallpapers?.value
                 }
             }
         })
