@@ -57,6 +57,8 @@ class SearchWallpaperTabFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.listSearch?.adapter = null
+        binding = null
     }
 
 
