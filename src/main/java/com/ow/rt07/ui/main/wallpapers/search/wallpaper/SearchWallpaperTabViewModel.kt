@@ -20,6 +20,7 @@ class SearchWallpaperTabViewModel: SearchWallpaperFragmentViewModel() {
     var keyword = ""
     var urlLoadMore = ""
     var ratio = "16:9"
+    private var searchGeneration = 0
 
     /**
      * Gives a new empty list when there is no data, so adding to that list never reaches the
@@ -28,6 +29,7 @@ class SearchWallpaperTabViewModel: SearchWallpaperFragmentViewModel() {
     val listWallpapers get() = wallpapers?.value ?: arrayListOf()
     fun search(text: String){
         keyword = text
+        searchGeneration++
         // Cleared so a next-page link from the previous keyword is never used for the new one.
         urlLoadMore = ""
         getDataSearchWallpaper()
@@ -51,6 +53,7 @@ class SearchWallpaperTabViewModel: SearchWallpaperFragmentViewModel() {
         // Always asks for page 1. Later pages go through urlLoadMore.
         api.searchWallpaper(keyword, ratio, 1).enqueue(object : Callback<SearchWallpaper> {
             override fun onFailure(call: Call<SearchWallpaper>, t: Throwable) {
+                myTrace.stop()
                 // Sets the same value again so observers are notified even though nothing changed.
                 wallpapers?.value = wallpapers?.value
                 isLoading().value = false
@@ -67,7 +70,7 @@ class SearchWallpaperTabViewModel: SearchWallpaperFragmentViewModel() {
                     // appending to them.
                     wallpapers?.value = ArrayList<WallpaperObject>().apply { addAll(it.data) }
                     urlLoadMore = it.next_page_url
-                }
+                } ?: run { wallpapers?.value = wallpapers?.value }
             }
 
         })
@@ -75,10 +78,12 @@ class SearchWallpaperTabViewModel: SearchWallpaperFragmentViewModel() {
 
     fun loadMoreWallpaper() {
         val api = RTApi()
+        val generation = searchGeneration
         val myTrace = Firebase.performance.newTrace("search_wallpaper_load_more")
         myTrace.start()
         api.loadMoreWallpaper(urlLoadMore).enqueue(object : Callback<SearchWallpaper> {
             override fun onFailure(call: Call<SearchWallpaper>, t: Throwable) {
+                myTrace.stop()
                 wallpapers?.value = wallpapers?.value
             }
 
@@ -87,6 +92,7 @@ class SearchWallpaperTabViewModel: SearchWallpaperFragmentViewModel() {
                 response: Response<SearchWallpaper>
             ) {
                 myTrace.stop()
+                if (generation != searchGeneration) return
                 response.body()?.let {
                     // Appends to the current list in place, then sets it again so observers fire.
                     // If no list is held yet, the page is dropped but urlLoadMore still moves
@@ -96,7 +102,7 @@ class SearchWallpaperTabViewModel: SearchWallpaperFragmentViewModel() {
                         wallpapers?.value = this
                     }
                     urlLoadMore = it.next_page_url
-                }
+                } ?: run { wallpapers?.value = wallpapers?.value }
             }
 
         })
