@@ -44,8 +44,8 @@ class AdapterWallpaper : RecyclerView.Adapter<AdapterWallpaper.WallpaperHolder>(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WallpaperHolder {
-        // getItemViewType returns the position, so viewType is the row index. The holder is bound
-        // to that category once, here, and is only reused for the same position.
+        // getItemViewType returns the position, so viewType is the row index. The holder is first
+        // bound to that category here, and is only reused for the same position.
         val category = categories[viewType]
         return WallpaperHolder(
             RowWallpaperBinding.inflate(LayoutInflater.from(parent.context), parent, false),
@@ -53,11 +53,15 @@ class AdapterWallpaper : RecyclerView.Adapter<AdapterWallpaper.WallpaperHolder>(
     }
 
     /**
-     * The category content was bound in onCreateViewHolder; this only rewires "see all" and
-     * redraws the inner list.
+     * The category content is rebound when the category at this position has changed; this also
+     * rewires "see all" and redraws the inner list.
      */
     override fun onBindViewHolder(holder: WallpaperHolder, position: Int) {
         val category = categories[position]
+        if (holder.category !== category) {
+            holder.category = category
+            holder.bind()
+        }
         holder.binding.btnSeeAll.singleClick {
             gotoCategoryDetail(category, holder.parent)
         }
@@ -76,14 +80,15 @@ class AdapterWallpaper : RecyclerView.Adapter<AdapterWallpaper.WallpaperHolder>(
         Animatoo.animateSlideLeft(parent.context);
     }
 
-    // Each row has its own view type, so a holder is created for exactly one category
+    // Each row has its own view type, so a holder is only reused for the same row; onBindViewHolder
+    // rebinds it when the category at that row has been replaced
     override fun getItemViewType(position: Int): Int {
         return position
     }
 
     class WallpaperHolder(val binding: RowWallpaperBinding,
         val parent: ViewGroup,
-        val category: DetailCategoryWallpaper) : RecyclerView.ViewHolder(binding.root){
+        var category: DetailCategoryWallpaper) : RecyclerView.ViewHolder(binding.root){
         lateinit var adapter: AdapterItemWallpaper
 
         fun bind() {
@@ -112,6 +117,7 @@ class AdapterWallpaper : RecyclerView.Adapter<AdapterWallpaper.WallpaperHolder>(
                     response.body()?.let { Log.e("success", it.message) }
                 }
                 override fun onFailure(call: Call<BaseData>, t: Throwable) {
+                    myTrace.stop()
                     Log.e("error", "" + t)
                 }
             })
