@@ -57,10 +57,13 @@ class WallpaperViewModel : ViewModel() {
                     if (res != null) {
                         wallpapers?.value = res.data
                         urlLoadMore = res.load_more_category
+                    } else {
+                        wallpapers?.value = arrayListOf()
                     }
                 }
 
                 override fun onFailure(call: Call<CategoryWallpaper>, t: Throwable) {
+                    myTrace.stop()
                     wallpapers?.value = arrayListOf()
                     Log.e("Get Wallpaper Main", "" + t)
 
@@ -72,12 +75,15 @@ class WallpaperViewModel : ViewModel() {
     fun loadMoreWallpaper(){
         val myTrace = Firebase.performance.newTrace("wallpaper_load_more")
         myTrace.start()
+        val requestUrl = urlLoadMore
         RTApi().loadMoreWallpaperMain(urlLoadMore).enqueue(object : Callback<CategoryWallpaper>{
             override fun onResponse(
                 call: Call<CategoryWallpaper>,
                 response: Response<CategoryWallpaper>
             ) {
                 myTrace.stop()
+                // A page asked for before a refresh is dropped; the refresh's reply notifies.
+                if (urlLoadMore != requestUrl) return
                 val res = response.body()
                 if (res != null) {
                         if (res.data.isNotEmpty()) {
@@ -96,10 +102,13 @@ class WallpaperViewModel : ViewModel() {
                             // nothing was added.
                             wallpapers?.value = wallpapers?.value
                         }
+                    } else {
+                        wallpapers?.value = wallpapers?.value
                     }
             }
 
             override fun onFailure(call: Call<CategoryWallpaper>, t: Throwable) {
+                myTrace.stop()
                 wallpapers?.value = wallpapers?.value
             }
 
