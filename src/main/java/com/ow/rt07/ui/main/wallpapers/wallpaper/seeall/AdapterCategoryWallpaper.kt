@@ -28,9 +28,8 @@ class AdapterCategoryWallpaper(
     var nativeAds: NativeAd? = null
     var dbManager: DBManager? = DBManager()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // viewType equals the adapter position (see getItemViewType), so it is a valid index here.
-        val wallpaper = wallpapers[viewType]
-        if (wallpaper.isAds) {
+        // viewType marks ad rows (1) apart from wallpaper rows (0), see getItemViewType.
+        if (viewType == 1) {
             val binding = ItemWallpaperNativeAdsBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false)
             return NativeAdsViewHolder(binding, parent)
@@ -173,11 +172,11 @@ class AdapterCategoryWallpaper(
     override fun getItemCount() = wallpapers.size
 
     /**
-     * Each position is its own view type, so onCreateViewHolder can read the row at that index and
-     * pick the ad or wallpaper layout; holders are therefore never reused across positions.
+     * Ad rows (1) and wallpaper rows (0) have their own view types, so a holder is only reused for
+     * a row of its own kind, even when ad rows are inserted or removed.
      */
     override fun getItemViewType(position: Int): Int {
-        return position
+        return if (wallpapers[position].isAds) 1 else 0
     }
 
     class CateWallpaperHolder(
@@ -226,6 +225,6 @@ class AdapterCategoryWallpaper(
         }
         // This runs even when nothing was inserted, so the list refreshes after ads are removed or
         // when the ad is null.
-        notifyItemRangeChanged(0, wallpapers.size)
+        notifyDataSetChanged()
     }
 }
