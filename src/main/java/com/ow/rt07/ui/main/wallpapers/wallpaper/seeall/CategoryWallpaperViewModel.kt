@@ -20,6 +20,7 @@ class CategoryWallpaperViewModel : ViewModel() {
         null
     var isLoading = false
     var urlLoadMore = ""
+    private var loadMoreCall: Call<CateWallpaper>? = null
     fun getWallpaper(url: String): LiveData<ArrayList<WallpaperObject>> {
         // Fetches only on the first call. Later calls return the same LiveData without hitting the
         // network again.
@@ -34,6 +35,11 @@ class CategoryWallpaperViewModel : ViewModel() {
     fun refresh(url: String) {
         // Does nothing until getWallpaper has created the LiveData.
         if (wallpapers == null) return
+        loadMoreCall?.let {
+            it.cancel()
+            loadMoreCall = null
+            isLoading = false
+        }
         urlLoadMore = ""
         wallpapers?.value = arrayListOf()
         getDataCategoryWallpaper(url)
@@ -59,12 +65,16 @@ class CategoryWallpaperViewModel : ViewModel() {
                     // Stores the next-page URL used by loadMoreWallpaper. Refresh resets it to
                     // empty.
                     urlLoadMore = body.load_more_item
+                } else {
+                    // Re-emits the unchanged value so observers leave their loading state.
+                    wallpapers?.value = wallpapers?.value
                 }
                 // Cleared even when the body is null, so a later request can still start.
                 isLoading = false
             }
 
             override fun onFailure(call: Call<CateWallpaper>, t: Throwable) {
+                myTrace.stop()
                 // Publishes an empty list on failure rather than leaving the value null.
                 wallpapers?.setValue(arrayListOf())
                 isLoading = false
@@ -81,12 +91,15 @@ class CategoryWallpaperViewModel : ViewModel() {
         val myTrace: Trace = Firebase.performance.newTrace("category_wallpaper_load_more")
         myTrace.start()
         isLoading = true
-        api.loadMoreWallpaperCategory(urlLoadMore).enqueue(object : Callback<CateWallpaper> {
+        loadMoreCall = api.loadMoreWallpaperCategory(urlLoadMore)
+        loadMoreCall?.enqueue(object : Callback<CateWallpaper> {
             override fun onResponse(
                 call: Call<CateWallpaper>,
                 response: Response<CateWallpaper>
             ) {
                 myTrace.stop()
+                if (call.isCanceled) return
+                loadMoreCall = null
                 val body: CateWallpaper? = response.body()
                 if (body != null) {
                     // Append the next page to the current list and republish it
@@ -95,11 +108,16 @@ class CategoryWallpaperViewModel : ViewModel() {
                         wallpapers?.setValue(arrayList)
                     }
                     urlLoadMore = body.load_more_item
+                } else {
+                    wallpapers?.setValue(wallpapers?.value)
                 }
                 isLoading = false
             }
 
             override fun onFailure(call: Call<CateWallpaper>, t: Throwable) {
+                myTrace.stop()
+                if (call.isCanceled) return
+                loadMoreCall = null
                 // Re-emits the unchanged list so observers are still notified when nothing was
                 // appended.
                 wallpapers?.setValue(wallpapers?.value)
