@@ -83,7 +83,7 @@ class AdapterSearchWallpaper() : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             }
         }
 
-        notifyItemRangeChanged(0, wallpapers.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
@@ -98,11 +98,8 @@ class AdapterSearchWallpaper() : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     class NativeAdsViewHolder(val binding: ItemWallpaperNativeAdsBinding, val parent:ViewGroup): RecyclerView.ViewHolder(binding.root) {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // viewType is the adapter position (see getItemViewType), so this is the item the holder
-        // is being created for.
-        val wlsObj = wallpapers[viewType]
-
-        if (wlsObj.isAds) {
+        // viewType marks ad rows (1) apart from wallpaper rows (0), see getItemViewType.
+        if (viewType == 1) {
             val binding = ItemWallpaperNativeAdsBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
@@ -270,11 +267,10 @@ class AdapterSearchWallpaper() : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     }
 
     /**
-     * Each position is its own view type, so onCreateViewHolder can read the item at that index
-     * and pick the ad or wallpaper layout. As a result, holders are never shared between
-     * positions.
+     * Ad rows (1) and wallpaper rows (0) have their own view types, so a holder is only reused for
+     * a row of its own kind, even when ad rows are inserted or removed.
      */
     override fun getItemViewType(position: Int): Int {
-        return position
+        return if (wallpapers[position].isAds) 1 else 0
     }
 }
