@@ -37,6 +37,8 @@ class SearchWallpaperViewModel : ViewModel() {
     }
 
     fun getSearchBySuggestKeyword(keyword: String, ratio: String) {
+        // Cleared so a page of the list being replaced is not appended to the new first page.
+        urlLoadMore = ""
         val call = RTApi.invoke().searchWallpaper(keyword, ratio, page = 1)
         val myTrace = Firebase.performance.newTrace("api/search/wallpaper")
         myTrace?.start()
@@ -47,15 +49,16 @@ class SearchWallpaperViewModel : ViewModel() {
             ) {
                 myTrace?.stop()
                 val responseBody = response.body()
-                // A null body emits nothing and leaves both the list and the next-page URL
-                // unchanged.
+                // A null body leaves the list unchanged but still emits it, so observers leave
+                // their loading state.
                 responseBody?.let {
                     wallpapers?.value = it.data
                     urlLoadMore = it.next_page_url
-                }
+                } ?: run { wallpapers?.value = wallpapers?.value }
             }
 
             override fun onFailure(call: Call<SearchWallpaper>, t: Throwable) {
+                myTrace?.stop()
                 // Emits an empty list so observers still leave their loading state.
                 wallpapers?.value = arrayListOf()
             }
@@ -65,6 +68,7 @@ class SearchWallpaperViewModel : ViewModel() {
     fun loadMoreWallpaper() {
         val myTrace = Firebase.performance.newTrace("search_wallpaper_load_more")
         myTrace?.start()
+        val requestUrl = urlLoadMore
         val call = RTApi.invoke().loadMoreWallpaper(urlLoadMore)
         call.enqueue(object : Callback<SearchWallpaper> {
             override fun onResponse(
@@ -72,6 +76,8 @@ class SearchWallpaperViewModel : ViewModel() {
                 response: Response<SearchWallpaper>
             ) {
                 myTrace?.stop()
+                // A page asked for before a refresh is dropped; the refresh's own reply notifies.
+                if (urlLoadMore != requestUrl) return
                 val responseBody = response.body()
                 responseBody?.let {
                     // Pages are appended to the existing list only after a first page exists. The
@@ -82,10 +88,11 @@ class SearchWallpaperViewModel : ViewModel() {
                         wallpapers?.value = list
                     }
                     urlLoadMore = it.next_page_url
-                }
+                } ?: run { wallpapers?.value = wallpapers?.value }
             }
 
             override fun onFailure(call: Call<SearchWallpaper>, t: Throwable) {
+                myTrace?.stop()
                 // Re-emits the current value so observers can reset their load-more state.
                 wallpapers?.value = wallpapers?.value
             }
