@@ -15,6 +15,7 @@ class DispatchGroup {
         notifyGroup()
     }
 
+    @Synchronized
     fun notify(r: () -> Unit) {
         this.runnable = r
         notifyGroup()
