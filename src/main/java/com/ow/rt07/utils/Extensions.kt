@@ -116,6 +116,7 @@ fun String.lastComponent(): String {
     // Drops everything up to the last slash and after the last '?': "x/y/tone.mp3?v=2" gives
     // "tone.mp3".
     val pathAfterLastSlash = this.substringAfterLast("/").substringBeforeLast("?")
+    if (!pathAfterLastSlash.contains(".")) return pathAfterLastSlash
     return pathAfterLastSlash.substringBeforeLast(".") + "." + pathAfterLastSlash.substringAfterLast(
         "."
     )
