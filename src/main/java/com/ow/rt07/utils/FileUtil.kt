@@ -48,8 +48,12 @@ object FileUtil {
         var millSecond: Int? = 0
         try {
             val mmr = MediaMetadataRetriever()
-            mmr.setDataSource(path)
-            val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            val durationStr = try {
+                mmr.setDataSource(path)
+                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            } finally {
+                mmr.release()
+            }
             // Integer division truncates, so anything under 1000 ms reports 0.
             millSecond = if (durationStr!= null) durationStr.toInt() / 1000 else null
 
@@ -117,8 +121,12 @@ object FileUtil {
      */
     fun isVideoHaveAudioTrack(path: String): Boolean {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(path)
-        val hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)
+        val hasAudio = try {
+            retriever.setDataSource(path)
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)
+        } finally {
+            retriever.release()
+        }
         return hasAudio == "yes"
     }
 
@@ -135,11 +143,11 @@ object FileUtil {
         var newName2 = nameInput
         File(getPath(context, nameInput)).let {
             if (it.exists()) {
-                // Keeps the text before the first dot, dropping the extension.
+                // Keeps the text before the last dot, dropping the extension.
                 newName2 = getUniqueFileName(it).name.let { fName ->
                     fName.substring(
                         0,
-                        fName.indexOf(".")
+                        fName.lastIndexOf(".")
                     )
                 }
             }
@@ -162,13 +170,13 @@ object FileUtil {
      * dst is created or overwritten. transferTo copies from position 0 for the source's full size.
      */
     fun copyTo(src: File?, dst: File?) {
-        val inStream = FileInputStream(src)
-        val outStream = FileOutputStream(dst)
-        val inChannel = inStream.channel
-        val outChannel = outStream.channel
-        inChannel.transferTo(0, inChannel.size(), outChannel)
-        inStream.close()
-        outStream.close()
+        FileInputStream(src).use { inStream ->
+            FileOutputStream(dst).use { outStream ->
+                val inChannel = inStream.channel
+                val outChannel = outStream.channel
+                inChannel.transferTo(0, inChannel.size(), outChannel)
+            }
+        }
     }
 
     /**
@@ -185,6 +193,7 @@ object FileUtil {
             if (uriSelected.scheme.toString().compareTo("content") == 0) {
                 val cursor =
                     context.contentResolver.query(uriSelected, null, null, null, null)
+                try {
                 if (cursor != null && cursor.moveToFirst()) {
                     // These are the shared MediaStore column names, not image-only ones.
                     // getColumnIndexOrThrow throws if the provider lacks any of them.
@@ -287,6 +296,9 @@ object FileUtil {
                             }
                         }).show(activity.supportFragmentManager, "errorAfterSelectFileFragment")
                     }
+                }
+                } finally {
+                    cursor?.close()
                 }
             }
         }
