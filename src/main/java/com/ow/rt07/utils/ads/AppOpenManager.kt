@@ -60,7 +60,11 @@ class AppOpenManager(): Application.ActivityLifecycleCallbacks {
                         fetchAd()
                     }
 
-                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {}
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        appOpenAd = null
+                        isShowingAd = false
+                        fetchAd()
+                    }
 
                     override fun onAdShowedFullScreenContent() {
                         // Set on show, so a second onStart while the ad is up doesn't show
