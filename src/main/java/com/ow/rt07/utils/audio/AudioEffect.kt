@@ -74,8 +74,10 @@ class AudioEffect(ctx : Context) {
                         }.release()
             } catch (e: Exception) {
                 e.printStackTrace()
+                uiThread { listener?.failed() }
+                return@doAsync
             }
-            // A failed cut is only logged, so doEffect still runs on whatever file is at
+            // A failed cut is reported to the listener, and doEffect does not run on the file at
             // cachePath.
             uiThread {
                 doEffect(cachePath){
@@ -114,6 +116,8 @@ class AudioEffect(ctx : Context) {
                         }.release()
             } catch (e: Exception) {
                 e.printStackTrace()
+                uiThread { listener?.failed() }
+                return@doAsync
             }
             // Each step starts only after the previous one finishes, because the join needs both
             // cut files.
@@ -128,6 +132,8 @@ class AudioEffect(ctx : Context) {
                                 }.release()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        uiThread { listener?.failed() }
+                        return@doAsync
                     }
                     uiThread {
                         Log.d("Audio Effect","Merge File !")
@@ -147,6 +153,8 @@ class AudioEffect(ctx : Context) {
                                         }.release()
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                uiThread { listener?.failed() }
+                                return@doAsync
                             }
                             uiThread {
                                 // Unlike cut, merge ignores the caller's ranges for effects: fades
@@ -366,7 +374,7 @@ class AudioEffect(ctx : Context) {
                 Log.d("Audio Effect","Speed Audio Success !")
             }?.applyEchoEffect(Echo.ECHO_FEW_MOUNTAINS) {
                 Log.d("Audio Effect","Echo Audio Success !")
-            }?.fadeInAndOut(eEndTime - eStartTime) {
+            }?.fadeInAndOut(((eEndTime - eStartTime) / eSpeed!!).toInt()) {
                 Log.d("Audio Effect","Fade In/Out Audio Success !")
                 effectPath = FileUtil.rename(it,"effect.mp3")
             }?.release()
@@ -432,9 +440,9 @@ class AudioEffect(ctx : Context) {
         val fN = context?.let { FileUtil.getPath(it, nameInput) }?.let { File(it) }
         if (fN != null) {
             if (fN.exists()) {
-                // The unique name is cut at its first dot. For example, "a.b.mp3" becomes "a".
+                // The unique name is cut at its last dot. For example, "a.b.mp3" becomes "a.b".
                 newName = FileUtil.getUniqueFileName(fN)?.let {
-                    it.name.substring(0, it.name.indexOf("."))
+                    it.name.substring(0, it.name.lastIndexOf("."))
                 } ?: ""
             }
         } else {
@@ -463,6 +471,7 @@ class AudioEffect(ctx : Context) {
                 .withAudio(File(cachePath))
                 .outPutFile(File(effectPath))
         doAsync {
+            File(effectPath).delete()
             // These branches cover 15 of the 16 combinations of fade in, fade out, echo and speed.
             // Only the all-off case falls through to else.
             when {
@@ -522,10 +531,10 @@ class AudioEffect(ctx : Context) {
                 }
             }
 
-            // Always runs, even if the effect chain threw. In that case effectPath still holds its
-            // earlier value.
+            // Always runs. If the effect chain threw, no output exists at effectPath and the
+            // listener is told of the failure.
             uiThread {
-                callback(effectPath)
+                if (File(effectPath).exists()) callback(effectPath) else listener?.failed()
             }
 
 
