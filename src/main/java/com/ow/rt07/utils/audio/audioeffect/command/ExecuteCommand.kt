@@ -29,6 +29,8 @@ object ExecuteCommand {
         // Blocks until FFmpeg finishes, and the callbacks above fire during this call, so run it
         // off the main thread.
         val rc = FFmpeg.execute(command)
+        Config.enableLogCallback(null)
+        Config.enableStatisticsCallback(null)
         when (rc) {
             Config.RETURN_CODE_SUCCESS -> {
                 callbackExecute(true)
