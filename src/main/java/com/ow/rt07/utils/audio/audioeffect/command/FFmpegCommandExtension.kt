@@ -134,9 +134,13 @@ object FFmpegCommandExtension {
      */
     private fun audioDuration(path: String): Int {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(path)
-        val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
-        return duration.toInt() / 1000
+        try {
+            retriever.setDataSource(path)
+            val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
+            return duration.toInt() / 1000
+        } finally {
+            retriever.release()
+        }
     }
 
     /**
