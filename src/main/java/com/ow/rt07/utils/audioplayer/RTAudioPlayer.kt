@@ -42,6 +42,7 @@ class RTAudioPlayer(private val context: Context, lis: RTPlayerCallback) : Media
                 // setDataSource or prepare leaves it false, and playOrPause then tries preparing
                 // again.
                 isPrepared = false
+                mediaPlayer?.release()
                 mediaPlayer = MediaPlayer()
                 try {
                     mediaPlayer?.setDataSource(it)
@@ -49,6 +50,7 @@ class RTAudioPlayer(private val context: Context, lis: RTPlayerCallback) : Media
                     isPrepared = true
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
             } catch (e: IOException) {
                 if (e.message?.contains("Permission denied") == true) {
@@ -95,6 +97,7 @@ class RTAudioPlayer(private val context: Context, lis: RTPlayerCallback) : Media
                             // If prepare() throws IllegalStateException, a fresh player is built
                             // and prepare is tried once more. No playback starts in this branch.
                             mediaPlayer?.prepare()
+                            isPrepared = true
                         } catch (e: IllegalStateException) {
                             setPreparePlayer()
                             try {
@@ -176,6 +179,7 @@ class RTAudioPlayer(private val context: Context, lis: RTPlayerCallback) : Media
                     Log.d("TAG", "stop at seek")
                     if (isLoop) {
                         mediaPlayer?.seekTo(pausePos.toInt())
+                        mediaPlayer?.start()
                     } else {
                         listener?.onStopPlay()
                     }
