@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.ContactsContract
 import android.provider.MediaStore
+import android.provider.Settings
 import android.util.Log
 import android.webkit.MimeTypeMap
 import android.widget.Toast
@@ -48,15 +49,15 @@ object SetRingtoneUtil {
                         val  size = tempFile.length().toInt()
                         val bytes = ByteArray(size)
                         try {
-                            val buf =
-                                BufferedInputStream(FileInputStream(tempFile))
-                            buf.read(bytes, 0, bytes.size)
-                            buf.close()
+                            BufferedInputStream(FileInputStream(tempFile)).use { buf ->
+                                buf.read(bytes, 0, bytes.size)
+                            }
                             os?.write(bytes)
                             os?.close()
                             os?.flush()
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            return
                         }
                     }
                 }
@@ -113,15 +114,15 @@ object SetRingtoneUtil {
                         val  size = tempFile.length().toInt()
                         val bytes = ByteArray(size)
                         try {
-                            val buf =
-                                BufferedInputStream(FileInputStream(tempFile))
-                            buf.read(bytes, 0, bytes.size)
-                            buf.close()
+                            BufferedInputStream(FileInputStream(tempFile)).use { buf ->
+                                buf.read(bytes, 0, bytes.size)
+                            }
                             os?.write(bytes)
                             os?.close()
                             os?.flush()
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            return
                         }
                     }
                 }catch (e:Exception){
@@ -131,7 +132,7 @@ object SetRingtoneUtil {
             Log.e("New URI", newUri.toString())
             // Only setting the default is gated by this permission. The row was already inserted
             // and filled above.
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (Settings.System.canWrite(context)) {
                 RingtoneManager.setActualDefaultRingtoneUri(context, type, newUri)
             }else{
                 Toast.makeText(context, context.getString(R.string.permission_error), Toast.LENGTH_SHORT).show()
@@ -156,7 +157,7 @@ object SetRingtoneUtil {
 
                     val resourceUriFile =
                         MediaStore.Audio.Media.getContentUriForPath(tempFile.absolutePath)
-                    if (resourceUriFile != null) context.contentResolver.insert(
+                    if (resourceUriFile != null && newUri == null) context.contentResolver.insert(
                         resourceUriFile,
                         values
                     )
@@ -242,13 +243,13 @@ object SetRingtoneUtil {
         else if (c1 == '#'.toInt() && c2 == '!'.toInt() && c3 == 'A'.toInt() && c4 == 'M'.toInt() && c5 == 'R'.toInt()) {
             "audio/amr"
         }
-        else if (c1 == 'f'.toInt() && c2 == 't'.toInt() && c3 == 'y'.toInt() && c4 == 'p'.toInt() && c5 == 'i'.toInt() && c6 == 's'.toInt() && c7 == 'o'.toInt() && c8 == 'm'.toInt()) {
+        else if (c5 == 'f'.toInt() && c6 == 't'.toInt() && c7 == 'y'.toInt() && c8 == 'p'.toInt() && c9 == 'i'.toInt() && c10 == 's'.toInt() && c11 == 'o'.toInt()) {
             "audio/mp4"
         }
         else if (c1 == 0 && c2 == 0 && c3 == 0 && c4 == 32 && c5 == 'f'.toInt() && c6 == 't'.toInt() && c7 == 'y'.toInt() && c8 == 'p'.toInt() && c9 == 'M'.toInt() && c10 == '4'.toInt() && c11 == 'A'.toInt()) {
             "audio/mp4"
         }
-        else if (c1 == 'M'.toInt() && c2 == '6'.toInt() && c3 == 'D'.toInt() && c4 == '@'.toInt()) {
+        else if (c1 == 'M'.toInt() && c2 == 'T'.toInt() && c3 == 'h'.toInt() && c4 == 'd'.toInt()) {
             "audio/midi"
         }
         else if (c1 == 26 && c2 == 'E'.toInt() && c3 == 223 && c4 == 163) {
