@@ -187,7 +187,7 @@ class ChooseAudioActivity : BaseActivity() {
             null
         )
 
-        cursor?.let {
+        cursor?.use {
             while (it.moveToNext()) {
                 val duration = it.getInt(it.getColumnIndex(MediaStore.Audio.Media.DURATION))
                 // Only tracks of at least 20 seconds are listed
@@ -218,7 +218,6 @@ class ChooseAudioActivity : BaseActivity() {
                     }
                 }
             }
-            it.close()
         }
     }
 
