@@ -21,6 +21,8 @@ class SuperTuneMakerEffectCallback(private val fragment: SuperTuneMakerFragment)
     }
 
     override fun failed() {
+        // The loading dialog can't be cancelled by the user, so a failure closes it too.
+        fragment.lifecycleScope.launchWhenResumed { fragment.dialog.dismiss() }
         // requireContext throws if the fragment is no longer attached when this fires.
         Toast.makeText(fragment.requireContext(), "File is not exist !", Toast.LENGTH_LONG).show()
     }
