@@ -53,7 +53,9 @@ class AdapterItemAllCategoryRingtones (
             // Leaves the holder unbound when the list is shorter than the position implies.
             if (i >= category.count()) {return}
             val ringtoneItem = category[position - 1]
-            Picasso.get().load(ringtoneItem.thumb).placeholder(R.drawable.img_thumb_category).into(holder.binding.imgCategory)
+            // Picasso throws on a blank path; the layout's placeholder stays instead.
+            if (ringtoneItem.thumb.isNotBlank())
+                Picasso.get().load(ringtoneItem.thumb).placeholder(R.drawable.img_thumb_category).into(holder.binding.imgCategory)
             holder.binding.txtTileCategory.text = ringtoneItem.name
             holder.binding.root.singleClick {
                 RTAlanytics.ringtone_Category_Item_Clicked(ringtoneItem.id, ringtoneItem.name, type)
