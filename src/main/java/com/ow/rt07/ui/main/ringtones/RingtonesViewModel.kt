@@ -104,6 +104,8 @@ class RingtonesViewModel : BaseViewModel() {
                     urlLoadMore = it.next_page_url
                     Log.e("RINGTONE", "url more = $urlLoadMore")
                 }
+                // A response without a body ends the load as a failure does.
+                if (data == null) populars?.value = ArrayList()
             }
 
             override fun onFailure(call: Call<PopularRingtone>, t: Throwable) {
@@ -162,6 +164,8 @@ class RingtonesViewModel : BaseViewModel() {
                     Log.e("RINGTONE", "url more = $urlLoadMore")
 
                 }
+                // A response without a body still tells observers that loading ended.
+                if (data == null) populars?.value = populars?.value
             }
 
             override fun onFailure(call: Call<PopularRingtone>, t: Throwable) {
