@@ -60,11 +60,12 @@ class LiveWallpaperViewModel : ViewModel() {
                 ) {
                     trace.stop()
                     val basePhotos = response.body()
-                    // A response without a body leaves both the list and the cursor unchanged.
+                    // A response without a body leaves both the list and the cursor unchanged, but
+                    // still notifies observers.
                     basePhotos?.let { responses ->
                         categories?.value = responses.data
                         urlLoadMore = responses.load_more_category
-                    }
+                    } ?: run { categories?.value = categories?.value }
                 }
 
                 override fun onFailure(call: Call<ResponseCategoryLiveWallpaper>, t: Throwable) {
@@ -81,6 +82,7 @@ class LiveWallpaperViewModel : ViewModel() {
         val rtApi = RTApi()
         val trace = Firebase.performance.newTrace("load_more_live_wallpaper")
         trace.start()
+        val requestUrl = urlLoadMore
         // Uses the cursor set by the last response. After refresh it stays empty until the first
         // page returns.
         rtApi.loadMoreCategoryLiveWallpaper(urlLoadMore)
@@ -90,6 +92,8 @@ class LiveWallpaperViewModel : ViewModel() {
                     response: Response<ResponseCategoryLiveWallpaper>
                 ) {
                     trace.stop()
+                    // A page asked for before a refresh is dropped; the refresh's reply notifies.
+                    if (urlLoadMore != requestUrl) return
                     val baseResponse = response.body()
                     baseResponse?.let { responses ->
                         categories?.value?.addAll(responses.data)
@@ -97,7 +101,7 @@ class LiveWallpaperViewModel : ViewModel() {
                         // detect. Reassigning the same instance makes it notify observers.
                         categories?.value = categories?.value
                         urlLoadMore = responses.load_more_category
-                    }
+                    } ?: run { categories?.value = categories?.value }
                 }
 
                 override fun onFailure(call: Call<ResponseCategoryLiveWallpaper>, t: Throwable) {
