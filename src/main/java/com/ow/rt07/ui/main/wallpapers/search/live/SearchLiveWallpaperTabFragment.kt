@@ -55,6 +55,8 @@ class SearchLiveWallpaperTabFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The adapter outlives the view, so it is detached to let the old list go.
+        _binding?.listSearch?.adapter = null
         _binding = null
     }
 
