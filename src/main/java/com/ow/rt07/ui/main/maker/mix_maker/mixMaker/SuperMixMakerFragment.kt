@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -72,6 +73,9 @@ class SuperMixMakerFragment : BaseFragment(),
     RTAudioCallback {
 
     private lateinit var binding: SuperMixMakerFragmentBinding
+    // Any scroll shifts the trimmed window, so both start and end times are recomputed. The tree
+    // observer is the window's, so this one listener hears both strips.
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener { setUpTimer() }
 
     private var leftSong1Padding : View? = null
     private var rightSong1Padding : View? = null
@@ -151,6 +155,16 @@ class SuperMixMakerFragment : BaseFragment(),
         return binding.root
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding.song1ScrollView.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
+    }
+
+    override fun onStop() {
+        binding.song1ScrollView.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        super.onStop()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         Log.d(LOG_TAG, "On Destroy !!!")
@@ -192,10 +206,6 @@ class SuperMixMakerFragment : BaseFragment(),
         setUpRangerSeekbar()
         binding.txtRingtone1.text = args.ringtone1.title
         binding.txtRingtone2.text = args.ringtone2.title
-        // Any scroll shifts the trimmed window, so both start and end times are recomputed.
-        binding.song1ScrollView.viewTreeObserver.addOnScrollChangedListener {
-            setUpTimer()
-        }
         // Returning false lets the ScrollView keep handling the touch and scroll normally.
         binding.song1ScrollView.setOnTouchListener { p0, p1 ->
             if (p1!!.action == MotionEvent.ACTION_DOWN) {
@@ -210,9 +220,6 @@ class SuperMixMakerFragment : BaseFragment(),
                 stopMedia()
             }
             false
-        }
-        binding.song2ScrollView.viewTreeObserver.addOnScrollChangedListener {
-            setUpTimer()
         }
         val changeLeft = object : ViewParamsChanged {
             override fun onViewParamsChanged(
