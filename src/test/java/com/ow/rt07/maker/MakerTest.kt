@@ -1,9 +1,12 @@
 package com.ow.rt07.maker
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.media.RingtoneManager
 import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.provider.ContactsContract
 import android.view.MenuItem
@@ -16,12 +19,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.TestAds
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.nex3z.notificationbadge.NotificationBadge
 import com.ow.rt07.AppHost
 import com.ow.rt07.MainActivity
 import com.ow.rt07.R
 import com.ow.rt07.manager.AppPreferences
+import com.ow.rt07.model.VideoLocal
 import com.ow.rt07.ui.main.maker.MakerFragment
 import com.ow.rt07.ui.main.maker.choosefile.ChooseAudioActivity
 import com.ow.rt07.ui.main.maker.choosefile.ChooseFileFragment
@@ -41,6 +46,8 @@ import com.ow.rt07.ui.main.maker.choosefile.ChooseFileFragmentDirections
 import com.ow.rt07.ui.main.maker.choosefile.wifitransfer.WifiTransferFragment
 import com.ow.rt07.ui.main.maker.recorder.RecorderFragment
 import com.ow.rt07.ui.main.maker.super_tunermaker.SuperTuneMakerFragment
+import com.ow.rt07.utils.RTRemoteConfig
+import com.ow.rt07.utils.ads.AdmobObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +58,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
@@ -58,6 +66,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** The Creative tab's jobs, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -389,5 +398,103 @@ class MakerTest {
         }
         MakerHost.idleUntil(20, "loading dialog dismissed") { !loading() }
         assertTrue(screen() is ChooseFileFragment)
+    }
+
+    /** With an interstitial loaded, one system back from Mix & Match shows the ad and returns to the Creative hub. */
+    @Test
+    fun systemBackFromMixWithAnInterstitialReturnsToTheCreativeHub() {
+        TestAds.nextInterstitial = InterstitialAd()
+        main = MakerHost.creative()
+        tap(R.id.btnMerge)
+        waitScreen<MixFragment>()
+        val tools = RTRemoteConfig.tools
+        RTRemoteConfig.tools = tools.copy(full_mixandmatch_start = 1)
+        try {
+            assertTrue("an interstitial is loaded", AdmobObject.adsFull != null)
+            main.onBackPressedDispatcher.onBackPressed()
+            AppHost.idle(1)
+            assertTrue("one back leaves only the mix screen", screen() is MakerFragment)
+        } finally {
+            RTRemoteConfig.tools = tools
+            AdmobObject.adsFull = null
+        }
+    }
+
+    /** Leaving the conversion screen before the conversion starts does not crash the app. */
+    @Test
+    fun leavingTheConversionBeforeItStartsDoesNotCrash() {
+        val clip = MakerHost.video("Quick", 21)
+        MakerHost.addMedia(clip, video = true)
+        main = MakerHost.creative()
+        tap(R.id.btnConvertVideo)
+        val picker = shadowOf(main).nextStartedActivityForResult
+        assertEquals(ChooseVideoActivity::class.java.name, picker.intent.component!!.className)
+        val video = VideoLocal(title = "Quick", artist = "Tester", thumbnailVideo = clip.path, duration = 21)
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("video", video))
+        // The conversion screen opens 200 ms after the choice; its conversion starts 1 s after that.
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+        val convert = screen() as ConvertVideoFragment
+        convert.requireView().findViewById<View>(R.id.btnBack).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        assertTrue(screen() is MakerFragment)
+    }
+
+    /** Allowing only reading storage (Android 11+ never grants writing) opens the video picker. */
+    @Test
+    fun convertVideoOpensThePickerWhenOnlyReadingIsAllowed() {
+        main = MakerHost.creative()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tap(R.id.btnConvertVideo)
+        val ask = shadowOf(main).lastRequestedPermission ?: error("no permission request")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+            ask.requestedPermissions.map {
+                if (it == Manifest.permission.READ_EXTERNAL_STORAGE) PackageManager.PERMISSION_GRANTED
+                else PackageManager.PERMISSION_DENIED
+            }.toIntArray())
+        AppHost.idle(1)
+        assertEquals(ChooseVideoActivity::class.java.name,
+            shadowOf(main).nextStartedActivityForResult?.intent?.component?.className)
+    }
+
+    /** A recording saved under a taken name with a dot is saved as "name (1)" and leaves the other tones as they were. */
+    @Test
+    fun aTakenNameWithADotGetsANumberAndOverwritesNoOtherTone() {
+        main = MakerHost.creative()
+        myTones.mkdirs()
+        File(myTones, "Memo.v2.mp3").writeText("earlier")
+        File(myTones, "Memo.mp3").writeText("other")
+        tap(R.id.btnRecord)
+        waitScreen<RecordFragment>()
+        tap(R.id.btnRecord)
+        Thread.sleep(3000)
+        tap(R.id.btnRecord)
+        val recording = File(music, "recording.mp3")
+        MakerHost.idleUntil(20, "recording") { recording.exists() && MakerHost.probeMs(recording.path) != null }
+        AppHost.idle(1)
+        tap(R.id.btnSave)
+        nameAndSave(dialog("saveRecordFragment")!!, "Memo.v2")
+        assertTrue("saved as Memo.v2 (1)", File(myTones, "Memo.v2 (1).mp3").exists())
+        assertEquals("Memo is left as it was", "other", File(myTones, "Memo.mp3").readText())
+        assertEquals("Memo.v2 is left as it was", "earlier", File(myTones, "Memo.v2.mp3").readText())
+    }
+
+    /** When the song is gone before its preview is cut, the tune maker says so and its loading dialog closes. */
+    @Test
+    fun failedPreviewCutIsReportedAndTheLoadingDialogGoes() {
+        val song = MakerHost.song("Night", 25)
+        main = MakerHost.creative()
+        tap(R.id.btnCutter)
+        waitScreen<ChooseFileFragment>().findNavController()
+            .navigate(ChooseFileFragmentDirections.actionToSuperTuneMaker(Ringtone(0, "Night", "Tester", 25000, song.path, 0, 0), song.path))
+        val tuner = waitScreen<SuperTuneMakerFragment>()
+        MakerHost.idleUntil(30, "waveform") { tuner.requireView().findViewById<ViewGroup>(R.id.container).childCount > 2 && !loading() }
+        // The song goes away after it was chosen (e.g. removed from the card): the cut fails.
+        song.delete()
+        tap(R.id.btnPlay)
+        MakerHost.idleUntil(20, "loading dialog dismissed") { !loading() }
+        assertEquals("File is not exist !", ShadowToast.getTextOfLatestToast())
+        assertFalse(File(music, "effect.mp3").exists())
     }
 }

@@ -112,6 +112,26 @@ class RingtoneDetailTest {
         tapThenShowsAndPlays(detail, b.btnPrevious, tones[0])
     }
 
+    /** Previous while the first tone is paused starts it again from the top and the screen shows it playing. */
+    @Test
+    fun previousWhilePausedOnTheFirstToneRestartsItAndShowsItPlaying() {
+        val (detail, tones) = RingtoneHost.openDetail(AppHost.launch())
+        val b = detail.binding
+        serve()
+        run(300)
+        b.btnPause.performClick()
+        serve()
+        assertEquals(DTPlayerState.PAUSE, DTPlayerManager.state)
+        assertEquals(View.VISIBLE, b.btnPlay.visibility)
+
+        b.btnPrevious.performClick() // under 5 s into the first tone: restart it
+        serve()
+        run(300)
+        assertEquals(tones[0].m4r, DTPlayerManager.path)
+        assertEquals(DTPlayerState.PLAYING, DTPlayerManager.state)
+        assertEquals(View.VISIBLE, b.btnPause.visibility)
+    }
+
     @Test
     fun nextOnTheLastToneWrapsToTheFirstWhichTheHeartThenStores() {
         val (detail, tones) = RingtoneHost.openDetail(AppHost.launch(), 2 + 2) // the last popular row of the page
@@ -233,6 +253,23 @@ class RingtoneDetailTest {
         assertEquals(uris[2], RingtoneManager.getActualDefaultRingtoneUri(detail, RingtoneManager.TYPE_ALARM))
         assertEquals(true, media.rows[uris[0]]!!.getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE))
         assertEquals(RingtoneHost.myTone(detail, sheet.ringtone.title).length(), media.file(uris[0]).length())
+    }
+
+    /** With "modify system settings" allowed but no storage permission, the downloaded tone still becomes the ringtone. */
+    @Test
+    fun setAsRingtoneNeedsOnlyTheSettingsPermissionNotStorage() {
+        media
+        TestAds.nextRewarded = RewardedAd()
+        val (detail, _) = RingtoneHost.openDetail(AppHost.launch())
+        val sheet = downloadedSheet(detail)
+        // Android 11+ gives this app no storage write permission; writing settings is what it needs.
+        shadowOf(RingtoneHost.app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(detail.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), detail.packageName, AppOpsManager.MODE_ALLOWED)
+
+        option(sheet, 0).performClick()
+
+        assertEquals(media.rows.keys.single(), RingtoneManager.getActualDefaultRingtoneUri(detail, RingtoneManager.TYPE_RINGTONE))
     }
 
     @Test

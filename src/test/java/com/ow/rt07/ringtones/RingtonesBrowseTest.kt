@@ -3,8 +3,12 @@ package com.ow.rt07.ringtones
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import co.lujun.androidtagview.TagContainerLayout
+import com.google.android.gms.ads.TestAds
+import com.google.android.gms.ads.nativead.NativeAd
 import com.ow.rt07.AppHost
 import com.ow.rt07.R
 import com.ow.rt07.ringtones.RingtoneHost.dragToEnd
@@ -14,8 +18,11 @@ import com.ow.rt07.ui.main.ringtones.AdapterRingtonesCategory
 import com.ow.rt07.ui.main.ringtones.category.AllCategoryRingtoneActivity
 import com.ow.rt07.ui.main.ringtones.category.DetailCategoryRingtoneActivity
 import com.ow.rt07.ui.main.ringtones.search.SearchRingtoneActivity
+import com.ow.rt07.utils.RTRemoteConfig
+import com.ow.rt07.utils.audioplayer.DTPlayerManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /** The Ringtones tab's lists, from the app's start: home, all categories, one category, search, My Tones. */
 @RunWith(RobolectricTestRunner::class)
@@ -132,6 +141,64 @@ class RingtonesBrowseTest {
         AppHost.idle()
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(View.INVISIBLE, results.visibility)
+    }
+
+    /** Play on a popular row plays that tone right in the list, and that row then shows the pause icon. */
+    @Test
+    fun playOnTheFirstPopularRowPlaysInTheListAndThatRowShowsIt() {
+        val home = RingtoneHost.home(AppHost.launch())
+        val tone = home.adapter.popular[0]
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tone.m4r), ShadowMediaPlayer.MediaInfo(tone.duration * 1000, 0))
+
+        row(home.binding.listRingtone, 2).findViewById<View>(R.id.actionPlay).performClick()
+        RingtoneHost.serve()
+        RingtoneHost.run(300)
+
+        assertEquals(tone.m4r, DTPlayerManager.path) // played here, not handed to the detail screen
+        val icon = row(home.binding.listRingtone, 2).findViewById<ImageView>(R.id.btnPlay)
+        assertEquals(R.drawable.ic_pause_ringtone_home, shadowOf(icon.drawable).createdFromResId)
+    }
+
+    /** A native ad that has no install button text still shows in its row among the popular tones, without a crash. */
+    @Test
+    fun aNativeAdWithoutCallToActionTakesItsRowAmongThePopularTones() {
+        TestAds.nextNative = NativeAd(headline = "Ad", body = "An ad") // no call to action
+        val home = RingtoneHost.home(AppHost.launch())
+        val list = home.binding.listRingtone
+        val tools = RTRemoteConfig.tools
+        try {
+            RTRemoteConfig.tools = tools.copy(nativeads_ringtone_item = 2) // an ad after every 2 tones
+            dragToEnd(list)
+            AppHost.idle()
+            assertEquals(2 + 6 + 2, home.adapter.itemCount) // 6 tones, ads after the 2nd and the 4th
+            for (position in listOf(4, 7)) { // the first ad takes a row that showed a tone before
+                val ad = row(list, position)
+                assertTrue(list.findViewHolderForAdapterPosition(position) is AdapterRingtonesCategory.NativeAdsHolder)
+                assertEquals(View.INVISIBLE, ad.findViewById<View>(R.id.btnInstall).visibility)
+            }
+        } finally {
+            RTRemoteConfig.tools = tools
+        }
+    }
+
+    /** Pulling down typed search results loads them again and the spinner stops. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pullingTypedSearchResultsReloadsThemAndStopsTheSpinner() = AppHost.withDrawnFrames {
+        val main = AppHost.launch()
+        RingtoneHost.home(main).binding.btnSearch.performClick()
+        val search = Robolectric.buildActivity(SearchRingtoneActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        AppHost.idle()
+        val bar = search.findViewById<EditText>(R.id.searchBar)
+        bar.setText("bell")
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppHost.idle()
+
+        val swipe = search.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        AppHost.pull(swipe)
+        AppHost.idle()
+        assertFalse(swipe.isRefreshing)
+        assertEquals(2, search.findViewById<RecyclerView>(R.id.listSearch).adapter!!.itemCount) // Church Bell, Wind Bell
     }
 
     @Test

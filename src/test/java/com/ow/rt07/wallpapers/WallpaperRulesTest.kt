@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.provider.ContactsContract
 import android.os.Bundle
 import android.provider.MediaStore
+import android.view.View
 import android.widget.TextView
 import com.anjlab.android.iab.v3.BillingProcessor
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,7 @@ import com.ow.rt07.ui.main.iap.SubActivity
 import com.ow.rt07.ui.main.sheet.DownloadFreeSheet
 import com.ow.rt07.ui.main.sheet.SetWallpaperSheet
 import com.ow.rt07.ui.main.wallpapers.ChooseWallpaperQualityFragment
+import com.ow.rt07.ui.main.wallpapers.livewallpaper.seeall.CategoryLiveWallpaperActivity
 import com.ow.rt07.ui.main.wallpapers.wallpaper.WallpaperTabFragment
 import com.ow.rt07.ui.main.wallpapers.wallpaper.detail.DetailWallpaperActivity
 import com.ow.rt07.utils.RTRemoteConfig
@@ -140,6 +142,18 @@ class WallpaperRulesTest {
         assertTrue(media.inserted.isEmpty())
         assertTrue(detail.supportFragmentManager.fragments.none { it is LoadingDialog })
         assertTrue(sheet.isAdded)
+    }
+
+    /** A live category page the server does not have (404, no body): the loading view goes away. */
+    @Test
+    fun aMissingLiveCategoryPageTakesTheLoadingViewDown() {
+        AppHost.launch()
+        val intent = Intent(app(), CategoryLiveWallpaperActivity::class.java)
+            .putExtra("titleCategory", "Ocean")
+            .putExtra("urlLoadMore", "http://api.example:81/api/category/live-wallpaper/none")
+        val all = Robolectric.buildActivity(CategoryLiveWallpaperActivity::class.java, intent).setup().get()
+        AppHost.idle(2)
+        assertEquals(View.GONE, all.findViewById<View>(R.id.loadingView).visibility)
     }
 
     /**

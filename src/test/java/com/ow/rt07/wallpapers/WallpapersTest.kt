@@ -151,6 +151,23 @@ class WallpapersTest {
         assertEquals(4, pager.adapter!!.itemCount) // no further page
     }
 
+    /** After a pull to refresh, a row's thumbnail opens the refreshed wallpaper, with its new view count. */
+    @Test
+    fun aRefreshedRowOpensItsFreshItems() = AppHost.withDrawnFrames {
+        val tab = child<WallpaperTabFragment>(WallpaperHost.wallpaperTab(AppHost.launch()))
+        val rows = list(tab, R.id.listWallpaper)
+        tapThumbnail(rows, 0, 0) // Mountain: the backend counts this view
+        follow(DetailWallpaperActivity::class.java).finish()
+        AppHost.idle(1)
+        AppHost.pull(tab.requireView().findViewById(R.id.swipeRefresh))
+        AppHost.idle(2)
+        val listed = tab.viewModel.listWallpapers()[0].items[0].view // the refreshed count, passed on as it is
+        tapThumbnail(rows, 0, 0)
+        val detail = follow(DetailWallpaperActivity::class.java)
+        val page = detail.supportFragmentManager.findFragmentByTag("f102")!!.requireView()
+        assertEquals("$listed views", page.findViewById<TextView>(R.id.txt_views).text)
+    }
+
     @Test
     fun favouriteStaticAndLiveShownInFavorites() {
         val main = AppHost.launch()
