@@ -52,6 +52,13 @@ import java.io.FileInputStream
 import java.io.IOException
 
 /**
+ * Distinct request codes let the activity tell share results apart from storage-permission
+ * results.
+ */
+private const val REQ_CODE_SHARE_RESULT = 1
+private const val REQ_CODE_STORAGE_PERMMISION = 2
+
+/**
  * Detail player for a list of ringtones. The list may contain ad entries, which next and previous
  * step over. BaseActivity drives the audio callbacks overridden below.
  */
@@ -422,8 +429,8 @@ class DetailRingtoneActivity : BaseActivity() {
         val permissions = ArrayList<String>()
         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        // Both storage permissions are required. If either is denied, both are requested with code
-        // 1, and onRequestPermissionsResult calls shareRingtone again.
+        // Both storage permissions are required. If either is denied, both are requested with
+        // REQ_CODE_SHARE_RESULT, and onRequestPermissionsResult calls shareRingtone again.
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -432,7 +439,7 @@ class DetailRingtoneActivity : BaseActivity() {
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_DENIED
         ) {
-            requestPermissions(permissions.toTypedArray(), 1)
+            requestPermissions(permissions.toTypedArray(), REQ_CODE_SHARE_RESULT)
         } else {
             lifecycleScope.launchWhenResumed {
                 dialog.show(supportFragmentManager, "")
@@ -751,8 +758,8 @@ class DetailRingtoneActivity : BaseActivity() {
         val permissions = ArrayList<String>()
         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        // If either permission is denied, both are requested with code 2, which resumes with
-        // loadFile.
+        // If either permission is denied, both are requested with REQ_CODE_STORAGE_PERMMISION,
+        // which resumes with loadFile.
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -761,7 +768,7 @@ class DetailRingtoneActivity : BaseActivity() {
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_DENIED
         ) {
-            requestPermissions(permissions.toTypedArray(), 2)
+            requestPermissions(permissions.toTypedArray(), REQ_CODE_STORAGE_PERMMISION)
         } else {
             loadFile()
         }
@@ -772,10 +779,10 @@ class DetailRingtoneActivity : BaseActivity() {
         permissions: Array<out String>,
         grantResults: IntArray,
     ) {
-        // Code 1 resumes sharing and code 2 resumes downloading. Any denied permission shows an
-        // error toast and nothing is retried.
+        // REQ_CODE_SHARE_RESULT resumes sharing and REQ_CODE_STORAGE_PERMMISION resumes
+        // downloading. Any denied permission shows an error toast and nothing is retried.
         when (requestCode) {
-            1 -> {
+            REQ_CODE_SHARE_RESULT -> {
                 if (grantResults.any { it == PackageManager.PERMISSION_DENIED }) {
                     Toast.makeText(
                         this,
@@ -784,7 +791,7 @@ class DetailRingtoneActivity : BaseActivity() {
                     ).show()
                 } else shareRingtone()
             }
-            2 -> {
+            REQ_CODE_STORAGE_PERMMISION -> {
                 if (grantResults.any { it == PackageManager.PERMISSION_DENIED }) {
                     Toast.makeText(
                         this,
