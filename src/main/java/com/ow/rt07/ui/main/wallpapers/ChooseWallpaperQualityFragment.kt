@@ -411,8 +411,8 @@ class ChooseWallpaperQualityFragment : SuperBottomSheetFragment() {
             postDownload(wallpaper.id)
             saveImage(quality)
         } else {
-            // Request code 2 must match the case handled in onRequestPermissionsResult.
-            requestPermissions(permissions.toTypedArray(), 2)
+            // REQ_CODE_STORAGE_PERMMISION must match the case handled in onRequestPermissionsResult.
+            requestPermissions(permissions.toTypedArray(), REQ_CODE_STORAGE_PERMMISION)
         }
     }
 
@@ -422,7 +422,7 @@ class ChooseWallpaperQualityFragment : SuperBottomSheetFragment() {
         grantResults: IntArray
     ) {
         when (requestCode) {
-            2 -> {
+            REQ_CODE_STORAGE_PERMMISION -> {
                 var permissionDenied = false
                 for (i in permissions.indices) {
                     // One denied permission fails the whole request.
