@@ -436,7 +436,7 @@ class TuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface, Generatio
                     // against minDistance and maxDistance.
                     val distance = binding.rightDragview.x - leftMargin + pulBarWidth / 2
                     if (distance >= minDistance) {
-                        val params = binding.leftDragview.layoutParams as ViewGroup.LayoutParams
+                        val params = binding.leftDragview.layoutParams
                         params.width = (leftMargin + pulBarWidth / 2).toInt()
                         binding.leftDragview.layoutParams = params
                         when (onSwipe) {
@@ -450,7 +450,7 @@ class TuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface, Generatio
                                     binding.rightPullBar.x =
                                         maxDistance + binding.leftDragview.width - pulBarWidth
                                     binding.rightDragview.x = binding.rightPullBar.x + pulBarWidth / 2
-                                    val paramsRightDragView = binding.rightDragview.layoutParams as ViewGroup.LayoutParams
+                                    val paramsRightDragView = binding.rightDragview.layoutParams
                                     paramsRightDragView.width =
                                         (rootWidth - binding.rightDragview.x).toInt()
                                     binding.rightDragview.layoutParams = paramsRightDragView
@@ -469,7 +469,7 @@ class TuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface, Generatio
                             binding.rightDragview.x =
                                 binding.rightPullBar.x + pulBarWidth / 2
                             val params =
-                                binding.leftDragview.layoutParams as ViewGroup.LayoutParams
+                                binding.leftDragview.layoutParams
                             params.width = (binding.leftPullBar.x + pulBarWidth / 2).toInt()
                             binding.leftDragview.layoutParams = params
                         } else {
@@ -479,7 +479,7 @@ class TuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface, Generatio
                             binding.leftPullBar.x =
                                 binding.rlRoot.width - minDistance - pulBarWidth / 2 + pulBarWidth / 2
                             val params =
-                                binding.leftDragview.layoutParams as ViewGroup.LayoutParams
+                                binding.leftDragview.layoutParams
                             params.width = (binding.leftPullBar.x + pulBarWidth / 2).toInt()
                             binding.leftDragview.layoutParams = params
                         }
@@ -627,7 +627,7 @@ class TuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface, Generatio
         // leftPadding and rightPadding stay null until the waveform is built. Before that these
         // calls change nothing.
         leftPadding?.let {
-            val params = it.layoutParams as ViewGroup.LayoutParams
+            val params = it.layoutParams
             params.width = width
             it.layoutParams = params
         }
@@ -635,7 +635,7 @@ class TuneMakerFragment : BaseFragment(), DialogSaveRingtoneInterface, Generatio
 
     private fun setRightPadding(width: Int) {
         rightPadding?.let {
-            val params = it.layoutParams as ViewGroup.LayoutParams
+            val params = it.layoutParams
             params.width = width
             // setUpTimer reads bar positions, not this padding, so running it before the params
             // are applied gives the same result.

@@ -84,7 +84,7 @@ class AdapterDetailCategoryRingtones(
                 }
                 binding.actionPlay.singleClick {
                     RTAlanytics.ringtone_PlayOrPause_Item_Clicked(ringtone.id, ringtone.title, type)
-                    (holder as RowItemDetailCateHolder).binding.btnPlay.visibility =
+                    holder.binding.btnPlay.visibility =
                         View.VISIBLE
                     // Passes both the index without ads and the adapter position, so the caller
                     // can refresh this row.
@@ -102,12 +102,12 @@ class AdapterDetailCategoryRingtones(
                         if (manager.isRingtoneFavorite(ringtone.id)) {
                             RTAlanytics.ringtone_Detail_UnFavorite_Clicked(ringtone.id, ringtone.title)
                             manager.unFavoriteRingtone(ringtone.id)
-                            (holder as RowItemDetailCateHolder).binding.btnFavorite.setImageResource(R.drawable.ic_favorite_white)
+                            holder.binding.btnFavorite.setImageResource(R.drawable.ic_favorite_white)
 
                         } else {
                             RTAlanytics.ringtone_Detail_Favorite_Clicked(ringtone.id, ringtone.title)
                             manager.addRingtoneToFavorite(ringtone)
-                            (holder as RowItemDetailCateHolder).binding.btnFavorite.setImageResource(R.drawable.ic_favoerite_yellow)
+                            holder.binding.btnFavorite.setImageResource(R.drawable.ic_favoerite_yellow)
                         }
                     }
                 }

@@ -15,7 +15,6 @@ import com.google.firebase.perf.ktx.performance
 import com.ow.rt07.databinding.RowWallpaperBinding
 import com.ow.rt07.manager.RTAlanytics
 import com.ow.rt07.model.wallpaper.DetailCategoryWallpaper
-import com.ow.rt07.model.wallpaper.WallpaperObject
 import com.ow.rt07.network.RTApi
 import com.ow.rt07.ui.main.wallpapers.wallpaper.detail.DetailWallpaperActivity
 import com.ow.rt07.ui.main.wallpapers.wallpaper.seeall.CategoryWallpaperActivity
@@ -97,7 +96,7 @@ class AdapterWallpaper : RecyclerView.Adapter<AdapterWallpaper.WallpaperHolder>(
                 override fun onItemClicked(index: Int) {
                     // The view is reported before the detail screen opens; the result only gets
                     // logged.
-                    postView((category.items[index] as WallpaperObject).id)
+                    postView(category.items[index].id)
                     gotoDetailWallpaper(category, index, parent)
                 }
             }, "wallpaper")
