@@ -55,7 +55,7 @@ class VideoLiveWallpaperService : WallpaperService() {
     @TargetApi(Build.VERSION_CODES.O)
     private fun startForeground() {
         var channelId = ""
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelId = createNotificationChannel("ow.ringtones.wallpaper.themes.video.service", "Live Wallpaper Service")
         }
         val mBuilder = NotificationCompat.Builder(this, channelId)
@@ -69,7 +69,7 @@ class VideoLiveWallpaperService : WallpaperService() {
         startForeground(101, notification)
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private fun createNotificationChannel(channelId: String, channelName: String): String {
         val chan =
             NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_NONE)

@@ -246,7 +246,7 @@ fun Activity.transparentStatusAndNavigation(systemUiScrim: Int = Color.parseColo
         navStatusBarColor = Color.TRANSPARENT
     }
 
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         this.window.decorView.apply {
             // The layout flags let content draw under both bars. The light flags are still 0 on
             // APIs below M and O.
@@ -257,7 +257,7 @@ fun Activity.transparentStatusAndNavigation(systemUiScrim: Int = Color.parseColo
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
     }
-    if (Build.VERSION.SDK_INT in 19..20) {
+    if (Build.VERSION.SDK_INT in Build.VERSION_CODES.KITKAT..Build.VERSION_CODES.KITKAT_WATCH) {
         params.flags = (params.flags
                 or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                 or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)

@@ -153,7 +153,7 @@ open class BaseActivity : AppCompatActivity() {
 		val intent = Intent(this, PlayerService::class.java)
 		// From API 26 startForegroundService is used, and the started service must then call
 		// startForeground itself.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			startForegroundService(intent)
 		} else {
 			startService(intent)

@@ -36,7 +36,7 @@ object SetRingtoneUtil {
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, ringtone.title)
         values.put(MediaStore.MediaColumns.TITLE, ringtone.title)
         values.put(MediaStore.MediaColumns.MIME_TYPE, getMIMEType(tempFile.absolutePath, "audio/mp3"))
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 val newUri = context.contentResolver.insert(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -102,7 +102,7 @@ object SetRingtoneUtil {
             values.put(MediaStore.Audio.Media.IS_ALARM, true)
         }
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             newUri = context.contentResolver.insert(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 values

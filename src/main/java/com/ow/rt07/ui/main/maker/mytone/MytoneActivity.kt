@@ -168,7 +168,7 @@ class MytoneActivity : BaseActivity() {
             share.type = "audio/mp3"
             // From API 29 the tone is copied into MediaStore, and the shared URI points at that
             // copy. Older versions share the file itself through a FileProvider URI.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Copy the tone into MediaStore under a timestamped name before sharing
                 val file = File(ringtone.m4r)
                 // Name stem, "_", Unix seconds, original extension: "ring.m4r" becomes
