@@ -143,12 +143,12 @@ class DownloadFreeSheet : SuperBottomSheetFragment() {
     private fun readBundle(bundle: Bundle?) {
         bundle?.let {
             item_id = it.getInt("item_id")
-            // Only 2, 3 and 4 are matched; any other value, including a missing key (default 0),
-            // becomes WALLPAPER.
+            // Only the RINGTONE, MAKER and LIVE_WALLPAPER values are matched; any other value,
+            // including a missing key (default 0), becomes WALLPAPER.
             type = when (it.getInt("TypeDownload", 0)) {
-                2 -> TypeDownload.RINGTONE
-                3 -> TypeDownload.MAKER
-                4 -> TypeDownload.LIVE_WALLPAPER
+                TypeDownload.RINGTONE.value -> TypeDownload.RINGTONE
+                TypeDownload.MAKER.value -> TypeDownload.MAKER
+                TypeDownload.LIVE_WALLPAPER.value -> TypeDownload.LIVE_WALLPAPER
                 else -> TypeDownload.WALLPAPER
             }
         }
