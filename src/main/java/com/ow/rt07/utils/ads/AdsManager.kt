@@ -4,6 +4,7 @@ import android.app.Activity
 import android.util.Log
 import android.view.View
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.ow.rt07.manager.AppPreferences
 import com.ow.rt07.utils.RTRemoteConfig
 import com.ow.rt07.utils.ads.model.AdsItemNetWork
@@ -85,7 +86,7 @@ class AdsManager {
         }
 
     }
-    fun showNative(activity: Activity, adChoicePosition: Int = 1, callback : (NativeAd?) -> Unit){
+    fun showNative(activity: Activity, adChoicePosition: Int = NativeAdOptions.ADCHOICES_TOP_RIGHT, callback : (NativeAd?) -> Unit){
         // Purchased users and disabled native ads get null straight away.
         if (!RTRemoteConfig.ads.native.allowShow() || AppPreferences.isPurchased()) return callback(null)
         when (RTRemoteConfig.ads.native.network) {

@@ -101,7 +101,7 @@ open class BaseActivity : AppCompatActivity() {
 		view.requestFocus()
 		val inputManager =
 			context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-		inputManager.showSoftInput(view, 1)
+		inputManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
 	}
 
 	fun hideKeyboard() {

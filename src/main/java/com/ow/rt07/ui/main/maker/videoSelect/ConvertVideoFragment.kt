@@ -380,12 +380,12 @@ class ConvertVideoFragment : BaseFragment(), RTAudioCallback {
                         binding?.txtProgress?.setText("100%")
                     }
 
-                    // repeat(-1) loops the bounce until the view goes away, drawing attention to
-                    // both next actions.
-                    saveBounce = YoYo.with(Techniques.Bounce).duration(1000).repeat(-1)
+                    // repeat(YoYo.INFINITE) loops the bounce until the view goes away, drawing
+                    // attention to both next actions.
+                    saveBounce = YoYo.with(Techniques.Bounce).duration(1000).repeat(YoYo.INFINITE)
                         .playOn(binding?.viewSaveToMyTone);
 
-                    cutterBounce = YoYo.with(Techniques.Bounce).duration(1000).repeat(-1)
+                    cutterBounce = YoYo.with(Techniques.Bounce).duration(1000).repeat(YoYo.INFINITE)
                         .playOn(binding?.viewMp3Cutter);
 
                 }

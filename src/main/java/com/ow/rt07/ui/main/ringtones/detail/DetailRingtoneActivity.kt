@@ -450,7 +450,7 @@ class DetailRingtoneActivity : BaseActivity() {
                 .load(ringtones[currentPosition].m4r, false)
                 .fromDirectory(
                     "MyTones",
-                    3
+                    FileLoader.DIR_EXTERNAL_PRIVATE
                 )
                 .asFile(object : FileRequestListener<File> {
                     override fun onLoad(
@@ -683,7 +683,7 @@ class DetailRingtoneActivity : BaseActivity() {
             .load(ringtones[currentPosition].m4r, false)
             .fromDirectory(
                 "MyTones",
-                3
+                FileLoader.DIR_EXTERNAL_PRIVATE
             )
             .asFile(object : FileRequestListener<File> {
                 override fun onLoad(
