@@ -86,7 +86,7 @@ class WallpaperFavoriteFragment : BaseFragment() {
     override fun bind() {
         // Observing with viewLifecycleOwner drops the observer along with the view, so a recreated
         // view does not stack observers.
-        viewModel.getWallpapers_2()?.observe(viewLifecycleOwner) { items ->
+        viewModel.getFavoriteWallpapers()?.observe(viewLifecycleOwner) { items ->
             if (items != null) {
                 // A null value changes nothing; an empty list swaps to the empty view.
                 if (items.size > 0) {

@@ -9,12 +9,12 @@ import com.ow.rt07.model.wallpaper.WallpaperObject
 class WallpaperFavoriteViewModel : ViewModel() {
     var dbManager: DBManager? = null
     /**
-     * Null until getWallpapers_2 is first called; resume before that loads nothing.
+     * Null until getFavoriteWallpapers is first called; resume before that loads nothing.
      */
     var wallpapers: MutableLiveData<ArrayList<WallpaperObject>>? = null
 
     // Creates the live data on first access and fills it from the database
-    fun getWallpapers_2(): LiveData<ArrayList<WallpaperObject>>? {
+    fun getFavoriteWallpapers(): LiveData<ArrayList<WallpaperObject>>? {
         if (wallpapers == null) {
             wallpapers = MutableLiveData()
             loadLiveWallpaperFromDb()

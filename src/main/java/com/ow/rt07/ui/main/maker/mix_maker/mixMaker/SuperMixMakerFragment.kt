@@ -460,7 +460,7 @@ class SuperMixMakerFragment : BaseFragment(),
             stopMedia()
             // Purchased users get the name dialog at once. Others are routed by the chosen
             // maximum: 20 s or more goes to the reward flow or the purchase screen, and shorter
-            // goes to the name dialog through SetUpView10Save.
+            // goes to the name dialog through SaveDialogWhenResumed.
             if (AppPreferences.isPurchased){
                 val dialogSaveRingtoneFragment =
                     DialogSaveRingtoneFragment(this@SuperMixMakerFragment)
@@ -471,7 +471,7 @@ class SuperMixMakerFragment : BaseFragment(),
             } else if (maximumDurationAllowToTrimAudioFile >= 20) {
                 // The remote config flag value 1 picks the reward flow over the purchase screen.
                 if (RTRemoteConfig.tools.reward_mixandmatch_downloadringtone == 1) {
-                    lifecycleScope.launchWhenResumed(SetUpView10Download(this@SuperMixMakerFragment))
+                    lifecycleScope.launchWhenResumed(DownloadFreeSheetWhenResumed(this@SuperMixMakerFragment))
                 } else {
                     Log.d(LOG_TAG, "Show IAP !")
                     showIap()
@@ -481,7 +481,7 @@ class SuperMixMakerFragment : BaseFragment(),
                 val bundle = Bundle()
                 bundle.putString("title", "MixRingtone")
                 dialogSaveRingtoneFragment.arguments = bundle
-                lifecycleScope.launchWhenResumed(SetUpView10Save(dialogSaveRingtoneFragment,this@SuperMixMakerFragment))
+                lifecycleScope.launchWhenResumed(SaveDialogWhenResumed(dialogSaveRingtoneFragment,this@SuperMixMakerFragment))
             }
         }
 

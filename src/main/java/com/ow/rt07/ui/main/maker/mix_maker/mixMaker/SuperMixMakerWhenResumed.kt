@@ -8,12 +8,12 @@ import kotlinx.coroutines.CoroutineScope
  * The blocks SuperMixMakerFragment hands to lifecycleScope.launchWhenResumed.
  */
 @Suppress("FunctionName")
-internal fun SetUpView10Download(
+internal fun DownloadFreeSheetWhenResumed(
     fragment: SuperMixMakerFragment
 ): suspend CoroutineScope.() -> Unit = { fragment.showDownloadFreeSheet() }
 
 @Suppress("FunctionName")
-internal fun SetUpView10Save(
+internal fun SaveDialogWhenResumed(
     dialog: DialogSaveRingtoneFragment,
     fragment: SuperMixMakerFragment
 ): suspend CoroutineScope.() -> Unit = { fragment.showSaveDialog(dialog) }
