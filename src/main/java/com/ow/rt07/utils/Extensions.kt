@@ -175,11 +175,10 @@ fun View.singleClick(debounceTime: Long = 600L, action: () -> Unit) {
  */
 fun Double.round(): Int {
     val absDouble = abs(this)
-    val absDoubleRound = absDouble
-    val absDoubleRoundFloor = absDoubleRound.toInt()
+    val absDoubleRoundFloor = absDouble.toInt()
     // The fractional part of the absolute value decides, so 2.4 gives 2, 2.5 gives 3 and -2.5
     // gives -3.
-    val belowHalf = absDoubleRound - absDoubleRoundFloor < .5
+    val belowHalf = absDouble - absDoubleRoundFloor < .5
     return if (this < 0) {
         if (belowHalf) -absDoubleRoundFloor else -(absDoubleRoundFloor + 1)
     } else {

@@ -128,7 +128,6 @@ class AdapterSetting(
      * Must equal the number of branches handled in onBindViewHolder.
      */
     override fun getItemCount(): Int {
-        val count = 3;
-        return count
+        return 3
     }
 }

@@ -280,13 +280,12 @@ class AudioEffector(
                             // Throws if context is null. A title shared by two videos maps to the
                             // same output file.
                             pathAudioConverted = AudioUtil.getPath(context!!, fileName, "Music")
-                            val outputVideo = pathAudioConverted
                             // Deleted so that the existence check in getResultVideoConverted
                             // reflects only this conversion.
                             if (File(pathAudioConverted).exists()) {
                                 File(pathAudioConverted).delete()
                             }
-                            val command = convertVideoToAudio(video.thumbnailVideo, outputVideo)
+                            val command = convertVideoToAudio(video.thumbnailVideo, pathAudioConverted)
                             commands.add(command)
                             Log.d("______AUDIO_TAG______", "Commands : $commands")
                             // Resets the counters so the statistics callback reports this

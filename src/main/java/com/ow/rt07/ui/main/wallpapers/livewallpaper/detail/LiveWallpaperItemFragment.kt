@@ -421,8 +421,7 @@ class LiveWallpaperItemFragment : BaseFragment() {
             addListenerDownload()
         }
 
-        val fc = this.fileCache
-        val file: String = fc?.path ?: ""
+        val file: String = this.fileCache?.path ?: ""
 
         // Removes any leftover cache file from an earlier attempt before the new request writes to
         // the same path, unless this page's earlier request has not yet completed or failed.

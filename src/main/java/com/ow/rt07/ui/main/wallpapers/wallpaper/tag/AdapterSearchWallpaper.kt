@@ -113,8 +113,7 @@ class AdapterSearchWallpaper() : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             parent,
             false
         )
-        val holder = CateWallpaperHolder(binding, parent)
-        return holder
+        return CateWallpaperHolder(binding, parent)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
