@@ -45,7 +45,7 @@ object FileUtil {
     fun audioFileDuration(path: String): Int {
         val uri = Uri.parse(path)
         Log.d(LOG_TAG, "URI : " + uri)
-        var millSecond: Int? = 0
+        var seconds: Int? = 0
         try {
             val mmr = MediaMetadataRetriever()
             val durationStr = try {
@@ -55,15 +55,15 @@ object FileUtil {
                 mmr.release()
             }
             // Integer division truncates, so anything under 1000 ms reports 0.
-            millSecond = if (durationStr!= null) durationStr.toInt() / 1000 else null
+            seconds = if (durationStr!= null) durationStr.toInt() / 1000 else null
 
-            Log.d(LOG_TAG, "Duration File Cut : " + millSecond)
+            Log.d(LOG_TAG, "Duration File Cut : " + seconds)
         } catch (e: Exception) {
             e.printStackTrace()
             return 0
         }
 
-        return millSecond ?: 0
+        return seconds ?: 0
     }
 
     /**
@@ -140,11 +140,11 @@ object FileUtil {
                     + "MyTones"
         )
 
-        var newName2 = nameInput
+        var newName = nameInput
         File(getPath(context, nameInput)).let {
             if (it.exists()) {
                 // Keeps the text before the last dot, dropping the extension.
-                newName2 = getUniqueFileName(it).name.let { fName ->
+                newName = getUniqueFileName(it).name.let { fName ->
                     fName.substring(
                         0,
                         fName.lastIndexOf(".")
@@ -152,7 +152,7 @@ object FileUtil {
                 }
             }
         }
-        val fileName = "$newName2.mp3"
+        val fileName = "$newName.mp3"
         val uri = "${dir.path}/$fileName"
         Log.d(LOG_TAG, "New Name : " + fileName)
         Log.d(LOG_TAG, "New File : " + uri)

@@ -40,7 +40,7 @@ class  AdapterRingtonesCategory : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType){
             TYPE_CATEGORY -> RowCategoryHolder(RowTopCategoryRingtonesBinding.inflate(LayoutInflater.from(parent.context),parent,false),parent)
-            TYPE_AD_POPULAR -> RowTitlePopular(RowPopularRingtonesBinding.inflate(LayoutInflater.from(parent.context),parent,false),parent)
+            TYPE_TITLE_POPULAR -> RowTitlePopular(RowPopularRingtonesBinding.inflate(LayoutInflater.from(parent.context),parent,false),parent)
             else -> {
                 // A view type outside popular's range falls back to an ad row instead of throwing.
                 if(viewType-2 < popular.size && viewType-2 >= 0){
@@ -248,11 +248,11 @@ class  AdapterRingtonesCategory : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 // Example with idx 5: 12 ringtones give 2 ads, at 5 and 11 (5 ringtones, ad, 5
                 // ringtones, ad, 2 ringtones). With 10 ringtones the count drops to 1, so no ad
                 // ends the list.
-                var mod = popular.size / idx
+                var numAdsItems = popular.size / idx
                 if(popular.size % idx == 0){
-                    mod--
+                    numAdsItems--
                 }
-                for (i in 0 until mod){
+                for (i in 0 until numAdsItems){
                     // The i term shifts each insert past the ads already added ahead of it.
                     popular.add(i+((i+1)*idx),Ringtone(isAds = true))
                 }
@@ -293,6 +293,6 @@ class  AdapterRingtonesCategory : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
     private companion object {
         const val TYPE_CATEGORY = 0
-        const val TYPE_AD_POPULAR = 1
+        const val TYPE_TITLE_POPULAR = 1
     }
 }

@@ -20,19 +20,19 @@ class TuneMakerDownloadSheetShower(private val fragment: TuneMakerFragment) {
 
                     // The save dialog is offered only after a watched ad, and the chosen name goes
                     // to saveTuneMaker.
-                    val r = DialogSaveRingtoneFragment(object : DialogSaveRingtoneInterface {
+                    val saveDialog = DialogSaveRingtoneFragment(object : DialogSaveRingtoneInterface {
                         override fun onSavedWithName(name: String) {
                             Log.d(fragment.LOG_TAG, "Saved With Name : $name")
                             fragment.saveTuneMaker(name)
                         }
                     })
                     // set arguments: orginal name
-                    val bundler = Bundle()
+                    val bundle = Bundle()
                     // Pre-fills the dialog with the current song title under the "title" key.
-                    val orgname = fragment.binding.txtSong.text.toString()
-                    bundler.putString("title", orgname)
-                    r.arguments = bundler
-                    r.show(fragment.requireActivity().supportFragmentManager, "saveRingtoneFragment")
+                    val originalName = fragment.binding.txtSong.text.toString()
+                    bundle.putString("title", originalName)
+                    saveDialog.arguments = bundle
+                    saveDialog.show(fragment.requireActivity().supportFragmentManager, "saveRingtoneFragment")
                 } else {
                     // Reached when isWatched is false; nothing is saved.
                     Toast.makeText(fragment.requireContext(), "No Ads to show :(", Toast.LENGTH_LONG)

@@ -499,11 +499,11 @@ class DetailRingtoneActivity : BaseActivity() {
                             // extension, so repeated shares do not collide in MediaStore. For
                             // example, "Bell.m4r" at 1700000000123 ms becomes
                             // "Bell_1700000000.m4r".
-                            val arr = file.name.substringBeforeLast(".") + "_" + System.currentTimeMillis() / 1000 + "." + extension
+                            val displayName = file.name.substringBeforeLast(".") + "_" + System.currentTimeMillis() / 1000 + "." + extension
                             val values = ContentValues().apply {
                                 put(
                                     MediaStore.MediaColumns.DISPLAY_NAME,
-                                    arr
+                                    displayName
                                 )
                                 put(MediaStore.MediaColumns.TITLE, file.name)
                                 put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3")

@@ -1087,21 +1087,21 @@ class SuperMixMakerFragment : BaseFragment(),
                 }
                 AudioOperation.MERGE_AUDIO_TO_SAVE -> {
                     Log.d(LOG_TAG, "Save File Successful : " + file.name + "!")
-                    val _contact = Ringtone().apply {
+                    val savedRingtone = Ringtone().apply {
                         title = file.name.substringBeforeLast(".")
                         m4r = file.path
                     }
                     // Two notifications follow a save. The first carries the merged file, and the
                     // second carries the copy FileUtil.save returns. The second is skipped when
                     // that copy is null.
-                    lifecycleScope.launchWhenResumed(SuccessSaveRingtone(_contact,this@SuperMixMakerFragment))
+                    lifecycleScope.launchWhenResumed(SuccessSaveRingtone(savedRingtone,this@SuperMixMakerFragment))
                     FileUtil.save(requireContext(), nameRingtone, file.path) { fileSaved ->
                         fileSaved?.let { file ->
-                            val _contact = Ringtone().apply {
+                            val savedRingtone = Ringtone().apply {
                                 title = file.name.substringBeforeLast(".")
                                 m4r = file.path
                             }
-                            lifecycleScope.launchWhenResumed(SuccessSaveRingtoneFile(_contact,this@SuperMixMakerFragment))
+                            lifecycleScope.launchWhenResumed(SuccessSaveRingtoneFile(savedRingtone,this@SuperMixMakerFragment))
                         }
                     }
                 }

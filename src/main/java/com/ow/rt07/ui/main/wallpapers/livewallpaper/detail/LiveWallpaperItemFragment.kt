@@ -296,10 +296,10 @@ class LiveWallpaperItemFragment : BaseFragment() {
         RTAlanytics.search_Tag_Item_Clicked(tag, "live_wallpaper")
 
         // Removes every '#' before the tag is passed to the search screen.
-        val tagAdapter = tag.replace("#", "")
+        val tagText = tag.replace("#", "")
 
         val intent = Intent(context, SearchLiveWallpaperTagActivity::class.java)
-        intent.putExtra("tag", tagAdapter)
+        intent.putExtra("tag", tagText)
         startActivity(intent)
         Animatoo.animateSlideLeft(context)
     }

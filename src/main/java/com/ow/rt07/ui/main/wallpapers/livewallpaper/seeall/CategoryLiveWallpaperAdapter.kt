@@ -202,11 +202,11 @@ class CategoryLiveWallpaperAdapter(val listener: AdapterRecyclerViewInterface) :
             // Ads only go in when there are more wallpapers than adsNumber and an ad is loaded and
             // allowed.
             if (adsNumber > 0 && wallpapers.size > adsNumber && allowShow && nativeAds != null) {
-                var pageCount = wallpapers.size / adsNumber
+                var numAdsItems = wallpapers.size / adsNumber
                 // No ad is added after a final full group. 8 wallpapers with adsNumber 4 give one
                 // ad, not two.
-                if (wallpapers.size % adsNumber == 0) pageCount -= 1
-                for (i in 0 until pageCount) {
+                if (wallpapers.size % adsNumber == 0) numAdsItems -= 1
+                for (i in 0 until numAdsItems) {
                     // Each earlier insertion shifts later slots by one. 10 wallpapers with
                     // adsNumber 4 put ads at 4 and 9: [w0..w3, ad, w4..w7, ad, w8, w9].
                     wallpapers.add(i + (i + 1) * adsNumber, LiveWallpaper(isAds = true))

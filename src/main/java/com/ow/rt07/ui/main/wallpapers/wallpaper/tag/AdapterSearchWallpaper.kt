@@ -55,10 +55,10 @@ class AdapterSearchWallpaper() : RecyclerView.Adapter<RecyclerView.ViewHolder>()
      */
     private fun addAdsItemObject() {
         if (wallpapers.size > 0) {
-            var wls = wallpapers.filter {
+            var withoutAds = wallpapers.filter {
                 !it.isAds
             }
-            wallpapers = ArrayList(wls)
+            wallpapers = ArrayList(withoutAds)
 
             var distance = RTRemoteConfig.tools.nativeads_search_wallpaper
             val enableADs = RTRemoteConfig.ads.native.allowShow()
@@ -167,25 +167,25 @@ class AdapterSearchWallpaper() : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             // cells follow the same rule.
             if (Util.getRatio(holder.parent.context) =="18:9") {
 
-                val layoutParamsssImage = holder.binding.imgCategoryWallpaper.layoutParams as ConstraintLayout.LayoutParams
-                layoutParamsssImage.dimensionRatio = "9:18"
-                holder.binding.imgCategoryWallpaper.layoutParams = layoutParamsssImage
+                val params = holder.binding.imgCategoryWallpaper.layoutParams as ConstraintLayout.LayoutParams
+                params.dimensionRatio = "9:18"
+                holder.binding.imgCategoryWallpaper.layoutParams = params
             }else{
-                val layoutParamsssImage = holder.binding.imgCategoryWallpaper.layoutParams as ConstraintLayout.LayoutParams
-                layoutParamsssImage.dimensionRatio = "9:16"
-                holder.binding.imgCategoryWallpaper.layoutParams = layoutParamsssImage
+                val params = holder.binding.imgCategoryWallpaper.layoutParams as ConstraintLayout.LayoutParams
+                params.dimensionRatio = "9:16"
+                holder.binding.imgCategoryWallpaper.layoutParams = params
             }
         } else {
             if (holder is NativeAdsViewHolder) {
                 addAds(binding = holder.binding)
                 if (Util.getRatio(holder.parent.context) =="18:9") {
-                    val layoutParamsN = holder.binding.nativeView.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParamsN.dimensionRatio = "9:18"
-                    holder.binding.nativeView.layoutParams = layoutParamsN
+                    val params = holder.binding.nativeView.layoutParams as ConstraintLayout.LayoutParams
+                    params.dimensionRatio = "9:18"
+                    holder.binding.nativeView.layoutParams = params
                 }else{
-                    val layoutParamsN = holder.binding.nativeView.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParamsN.dimensionRatio = "9:16"
-                    holder.binding.nativeView.layoutParams = layoutParamsN
+                    val params = holder.binding.nativeView.layoutParams as ConstraintLayout.LayoutParams
+                    params.dimensionRatio = "9:16"
+                    holder.binding.nativeView.layoutParams = params
                 }
             }
         }
@@ -201,45 +201,45 @@ class AdapterSearchWallpaper() : RecyclerView.Adapter<RecyclerView.ViewHolder>()
      * views are assigned.
      */
     private fun addAds(binding: ItemWallpaperNativeAdsBinding){
-        val addsAdapter: NativeAd? =this.nativeAds
+        val nativeAd: NativeAd? =this.nativeAds
         // With no loaded ad, the cell is left unbound.
-        if (addsAdapter != null) {
-            if (addsAdapter.body != null) {
+        if (nativeAd != null) {
+            if (nativeAd.body != null) {
                 binding.nativeView.bodyView = binding.body
-                binding.body.text = addsAdapter.body
+                binding.body.text = nativeAd.body
             } else {
                 binding.body.visibility = View.INVISIBLE
             }
 
-            if (addsAdapter.headline != null) {
-                binding.lbName.text = addsAdapter.headline
+            if (nativeAd.headline != null) {
+                binding.lbName.text = nativeAd.headline
                 binding.nativeView.headlineView = binding.headline
             } else {
                 binding.lbName.visibility = View.INVISIBLE
             }
 
-            if (addsAdapter.icon != null) {
+            if (nativeAd.icon != null) {
                 Log.e("ADs", "icon != null")
                 binding.nativeView.iconView = binding.icon
-                binding.icon.setImageDrawable(addsAdapter.icon!!.drawable)
+                binding.icon.setImageDrawable(nativeAd.icon!!.drawable)
             } else {
                 Log.e("ADs", "icon == null")
             }
 
-            if (addsAdapter.callToAction != null) {
+            if (nativeAd.callToAction != null) {
                 binding.nativeView.callToActionView = binding.nativeView
                 binding.nativeView.callToActionView = binding.btnInstall
-                binding.cta.text = addsAdapter.callToAction
+                binding.cta.text = nativeAd.callToAction
             }
 
-            if (addsAdapter.starRating != null) {
+            if (nativeAd.starRating != null) {
                 binding.nativeView.starRatingView = binding.ratingBar
-                binding.ratingBar.rating = addsAdapter.starRating!!.toFloat()
+                binding.ratingBar.rating = nativeAd.starRating!!.toFloat()
             } else {
                 binding.ratingBar.visibility = View.INVISIBLE
             }
 
-            binding.nativeView.setNativeAd(addsAdapter)
+            binding.nativeView.setNativeAd(nativeAd)
         }
     }
 
@@ -249,20 +249,20 @@ class AdapterSearchWallpaper() : RecyclerView.Adapter<RecyclerView.ViewHolder>()
      */
     private fun getPositionNoAds(position:Int):Int{
         // Subtract the ad items up to this position
-        var cateNoAds = position
+        var positionNoAds = position
         if(position>=0) {
             var countAds = 0
             for (i in 0..position) {
-                val values = wallpapers[i]
-                if (values.isAds) {
+                val wallpaper = wallpapers[i]
+                if (wallpaper.isAds) {
                     countAds++
                 }
                 if (i == position) {
-                    cateNoAds = position - countAds
+                    positionNoAds = position - countAds
                 }
             }
         }
-        return cateNoAds
+        return positionNoAds
     }
 
     /**
