@@ -154,7 +154,9 @@ class WallpapersTest {
     /** After a pull to refresh, a row's thumbnail opens the refreshed wallpaper, with its new view count. */
     @Test
     fun aRefreshedRowOpensItsFreshItems() = AppHost.withDrawnFrames {
-        val tab = child<WallpaperTabFragment>(WallpaperHost.wallpaperTab(AppHost.launch()))
+        val wallpapers = WallpaperHost.wallpaperTab(AppHost.launch())
+        click(wallpapers.requireView().findViewById(R.id.btnWallpaper)) // on the Wallpaper segment
+        val tab = child<WallpaperTabFragment>(wallpapers)
         val rows = list(tab, R.id.listWallpaper)
         tapThumbnail(rows, 0, 0) // Mountain: the backend counts this view
         follow(DetailWallpaperActivity::class.java).finish()
