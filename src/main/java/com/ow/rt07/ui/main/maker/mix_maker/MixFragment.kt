@@ -76,23 +76,14 @@ class MixFragment : BaseFragment() {
                                 RTRemoteConfig.tools.full_mixandmatch_loop,
                                 "full_mixandmatch_start",
                                 object : AdsFullInterface {
-                                    private var left = false
-
-                                    // Whichever ad callback comes first leaves the screen, and
-                                    // only once.
+                                    // Closing the ad leaves the screen: showFull ends every
+                                    // path, shown or not, in adsClosed.
                                     override fun adsClosed() {
-                                        if (!left) {
-                                            left = true
-                                            findNavController().popBackStack()
-                                        }
+                                        findNavController().popBackStack()
                                     }
 
                                     override fun adsShowed() {
                                         super.adsShowed()
-                                        if (!left) {
-                                            left = true
-                                            findNavController().popBackStack()
-                                        }
                                     }
                                 })
                         } else {
@@ -138,21 +129,12 @@ class MixFragment : BaseFragment() {
                             RTRemoteConfig.tools.full_mixandmatch_loop,
                             "full_mixandmatch_start",
                             object : AdsFullInterface {
-                                private var left = false
-
                                 override fun adsClosed() {
-                                    if (!left) {
-                                        left = true
-                                        findNavController().popBackStack()
-                                    }
+                                    findNavController().popBackStack()
                                 }
 
                                 override fun adsShowed() {
                                     super.adsShowed()
-                                    if (!left) {
-                                        left = true
-                                        findNavController().popBackStack()
-                                    }
                                 }
                             })
                     }

@@ -266,21 +266,12 @@ class RecordFragment : BaseFragment(), DialogSaveRecordInterface, ConfirmInterfa
                         RTRemoteConfig.tools.full_record_back_loop,
                         "full_record_back_start",
                         object : AdsFullInterface {
-                            private var popped = false
-
                             override fun adsClosed() {
-                                if (!popped) {
-                                    popped = true
-                                    findNavController().popBackStack()
-                                }
+                                findNavController().popBackStack()
                             }
 
                             override fun adsShowed() {
                                 super.adsShowed()
-                                if (!popped) {
-                                    popped = true
-                                    findNavController().popBackStack()
-                                }
                             }
                         })
                 }

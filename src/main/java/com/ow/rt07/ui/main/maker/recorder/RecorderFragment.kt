@@ -158,27 +158,20 @@ class RecorderFragment : BaseFragment(), DialogSaveRecordInterface, ConfirmInter
             if (AdmobObject.adsFull == null) {
                 findNavController().popBackStack()
             } else {
-                var popped = false
                 (activity as BaseActivity).adsManager?.showFull(
                     requireActivity(),
                     RTRemoteConfig.tools.full_record_back_start,
                     RTRemoteConfig.tools.full_record_back_loop,
                     "full_record_back_start",
                     object : AdsFullInterface {
-                        // Whichever ad callback comes first pops the back stack, and only once.
+                        // Closing the ad pops the back stack: showFull ends every path, shown or
+                        // not, in adsClosed.
                         override fun adsClosed() {
-                            if (!popped) {
-                                popped = true
-                                findNavController().popBackStack()
-                            }
+                            findNavController().popBackStack()
                         }
 
                         override fun adsShowed() {
                             super.adsShowed()
-                            if (!popped) {
-                                popped = true
-                                findNavController().popBackStack()
-                            }
                         }
                     }
                 )
