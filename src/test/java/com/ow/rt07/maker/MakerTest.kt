@@ -287,9 +287,8 @@ class MakerTest {
         assertEquals(10.0, saved, 0.5)
     }
 
-    @Test
-    fun voiceIsRecordedPlayedSavedAndOpenedInTheMakerFrom20Seconds() {
-        main = MakerHost.creative()
+    /** From the Creative hub: opens the recorder, records about 3 s and stops; returns the recording once it can be read. */
+    private fun recordThreeSeconds(): File {
         tap(R.id.btnRecord)
         waitScreen<RecordFragment>()
         tap(R.id.btnRecord)
@@ -297,6 +296,13 @@ class MakerTest {
         tap(R.id.btnRecord)
         val recording = File(music, "recording.mp3")
         MakerHost.idleUntil(20, "recording") { recording.exists() && MakerHost.probeMs(recording.path) != null }
+        return recording
+    }
+
+    @Test
+    fun voiceIsRecordedPlayedSavedAndOpenedInTheMakerFrom20Seconds() {
+        main = MakerHost.creative()
+        val recording = recordThreeSeconds()
         assertTrue(MakerHost.probeMs(recording.path)!! in 2500L..8000L)
         AppHost.idle(1)
         tap(R.id.btnPlayRecord)
@@ -465,13 +471,7 @@ class MakerTest {
         myTones.mkdirs()
         File(myTones, "Memo.v2.mp3").writeText("earlier")
         File(myTones, "Memo.mp3").writeText("other")
-        tap(R.id.btnRecord)
-        waitScreen<RecordFragment>()
-        tap(R.id.btnRecord)
-        Thread.sleep(3000)
-        tap(R.id.btnRecord)
-        val recording = File(music, "recording.mp3")
-        MakerHost.idleUntil(20, "recording") { recording.exists() && MakerHost.probeMs(recording.path) != null }
+        recordThreeSeconds()
         AppHost.idle(1)
         tap(R.id.btnSave)
         nameAndSave(dialog("saveRecordFragment")!!, "Memo.v2")
