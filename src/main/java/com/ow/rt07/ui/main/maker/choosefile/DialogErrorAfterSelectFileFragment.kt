@@ -9,13 +9,15 @@ import com.ow.rt07.R
 import com.ow.rt07.databinding.ErrorAfterSelecteFileFragmentBinding
 import com.ow.rt07.utils.singleClick
 
-class DialogErrorAfterSelectFileFragment(private val listener: DialogErrorDismissInterface) : DialogFragment() {
+class DialogErrorAfterSelectFileFragment(private val listener: DialogErrorDismissInterface? = null) : DialogFragment() {
    lateinit var binding: ErrorAfterSelecteFileFragmentBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle must run before the dialog is created; onCreate is early enough to apply the
         // full-screen, untitled style.
         setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog)
+        // Rebuilt by the system (no-argument constructor), it has no listener to answer: it closes.
+        if (listener == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
@@ -27,12 +29,12 @@ class DialogErrorAfterSelectFileFragment(private val listener: DialogErrorDismis
             // State loss is allowed so a click after the host has saved its state still closes the
             // dialog rather than throwing; the listener runs afterwards.
             dismissAllowingStateLoss()
-            listener.onDismiss()
+            listener?.onDismiss()
         }
         // Same result as close, so the listener cannot tell which button was pressed.
         binding.btnTryAgain.singleClick {
             dismissAllowingStateLoss()
-            listener.onDismiss()
+            listener?.onDismiss()
 
         }
         return binding.root

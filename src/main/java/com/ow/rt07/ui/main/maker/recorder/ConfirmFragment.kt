@@ -16,13 +16,15 @@ private const val LOG_TAG = "Confirm Fragment"
  * Dialog that reports only a positive answer. Close and cancel just dismiss and never call the
  * listener.
  */
-class ConfirmFragment(private val listener: ConfirmInterface) : DialogFragment() {
+class ConfirmFragment(private val listener: ConfirmInterface? = null) : DialogFragment() {
 
     lateinit var binding: ConfirmFragmentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog)
+        // Rebuilt by the system (no-argument constructor), it has no listener to answer: it closes.
+        if (listener == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -37,7 +39,7 @@ class ConfirmFragment(private val listener: ConfirmInterface) : DialogFragment()
             // Dismisses first, then notifies. The state-loss variant avoids an exception if the
             // click lands after the host has saved its state.
             dismissAllowingStateLoss()
-            listener.confirm(true)
+            listener?.confirm(true)
         }
 
         if (arguments != null) {

@@ -15,13 +15,15 @@ import com.ow.rt07.utils.toEditable
 
 private const val LOG_TAG = "DialogSaveRecordFragment"
 
-class DialogSaveRecordFragment(private val listener : DialogSaveRecordInterface) : DialogFragment() {
+class DialogSaveRecordFragment(private val listener : DialogSaveRecordInterface? = null) : DialogFragment() {
 
     lateinit var binding: SaveRecordDialogFragmentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog)
+        // Rebuilt by the system (no-argument constructor), it has no listener to answer: it closes.
+        if (listener == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -36,7 +38,7 @@ class DialogSaveRecordFragment(private val listener : DialogSaveRecordInterface)
             dismissAllowingStateLoss()
             // Passes the field text exactly as typed. It may be empty or blank, since nothing here
             // trims or checks it.
-            listener.onSavedWithName(binding.tftName.text.toString())
+            listener?.onSavedWithName(binding.tftName.text.toString())
         }
 
         if (arguments != null) {

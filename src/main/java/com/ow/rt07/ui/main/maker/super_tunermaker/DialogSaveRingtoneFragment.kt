@@ -20,13 +20,15 @@ private const val LOG_TAG = "Dialog Save RingtoneFragment"
  * Full-screen dialog that asks for a ringtone name, fills it from the "title" argument and hands
  * it to the listener on Save.
  */
-class DialogSaveRingtoneFragment(private val listener:DialogSaveRingtoneInterface):DialogFragment() {
+class DialogSaveRingtoneFragment(private val listener:DialogSaveRingtoneInterface? = null):DialogFragment() {
 
     lateinit var binding: SaveRingtoneDialogFragmentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog)
+        // Rebuilt by the system (no-argument constructor), it has no listener to answer: it closes.
+        if (listener == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
@@ -51,7 +53,7 @@ class DialogSaveRingtoneFragment(private val listener:DialogSaveRingtoneInterfac
             }
             // Dismissal above is only scheduled, so the listener is called first, with the field
             // text as it is now.
-            listener.onSavedWithName(binding.tftName.text.toString())
+            listener?.onSavedWithName(binding.tftName.text.toString())
         }
 
         arguments?.let {
