@@ -105,6 +105,8 @@ class ChooseWallpaperQualityFragment : SuperBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         RTAlanytics.sendEventScreenTracking("WALLPAPER_QUALITY")
+        // Rebuilt by the system, it has lost its wallpaper and listener: it closes.
+        if (listener == null) dismissAllowingStateLoss()
     }
 
     /**
