@@ -68,6 +68,7 @@ class ChooseAudioActivity : BaseActivity() {
 
     override fun onDestroy() {
         removeBroadcast()
+        unregisterReceiver(broadCastReceiverIAP)
 
         super.onDestroy()
     }

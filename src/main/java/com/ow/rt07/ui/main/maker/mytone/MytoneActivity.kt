@@ -65,6 +65,11 @@ class MytoneActivity : BaseActivity() {
         viewModel.getFiles(getExternalFilesDir(null))
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(broadCastReceiverIAP)
+    }
+
     override fun onBackPressed() {
         backAction()
     }

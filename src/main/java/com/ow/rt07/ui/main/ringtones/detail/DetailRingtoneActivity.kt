@@ -116,6 +116,7 @@ class DetailRingtoneActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        unregisterReceiver(broadCastReceiverIAP)
     }
 
     /**

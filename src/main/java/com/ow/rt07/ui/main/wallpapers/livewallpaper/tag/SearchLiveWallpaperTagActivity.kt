@@ -152,6 +152,11 @@ class SearchLiveWallpaperTagActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(broadCastReceiverIAP)
+    }
+
     /**
      * Matches the back button so that both exits play the same slide-right animation.
      */

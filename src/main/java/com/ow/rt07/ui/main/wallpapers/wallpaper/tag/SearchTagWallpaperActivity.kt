@@ -178,6 +178,11 @@ class SearchTagWallpaperActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(broadCastReceiverIAP)
+    }
+
     /**
      * Slides right to mirror the slide-left used when the detail screen opens.
      */
