@@ -593,7 +593,8 @@ class DetailRingtoneActivity : BaseActivity() {
                 // entries in a row.
                 currentPosition++
                 if (ringtones[currentPosition].isAds) {
-                    currentPosition++
+                    // An ad that ends the list is skipped to the first tone.
+                    currentPosition = (currentPosition + 1) % ringtones.size
                 }
                 binding.seekBar.max = ringtones[currentPosition].duration!!
                 binding.lbTitle.text = ringtones[currentPosition].title
@@ -616,7 +617,8 @@ class DetailRingtoneActivity : BaseActivity() {
                 pauseAudio()
                 currentPosition--
                 if (ringtones[currentPosition].isAds) {
-                    currentPosition--
+                    // An ad that starts the list is skipped back to the tone that was playing.
+                    currentPosition += if (currentPosition > 0) -1 else 1
                 }
                 binding.seekBar.max = ringtones[currentPosition].duration!!
                 binding.lbTitle.text = ringtones[currentPosition].title
