@@ -9,6 +9,7 @@ import com.ow.rt07.utils.audio.audiorecord.model.RecordMetadata
 import com.ow.rt07.utils.audio.audiorecord.model.RecordState
 import com.ow.rt07.utils.audio.audiorecord.recorder.RecordFinder
 import com.ow.rt07.utils.audio.audiorecord.recorder.Recorder
+import com.ow.rt07.utils.audio.audiorecord.source.DefaultAudioSource
 import com.ow.rt07.utils.audio.audiorecord.writer.DefaultRecordWriter
 import java.io.File
 
@@ -32,7 +33,7 @@ class AudioRecorder(private val context: Context) {
     fun setUp(recordFinder: Class<out RecordFinder>, block: AudioRecorderSetting.() -> Unit) {
         setting = AudioRecorderSetting().apply(block)
         val file = requireNotNull(setting.destFile) { "destFile must be set" }
-        val recordWriter = DefaultRecordWriter(setting.audioSource, setting)
+        val recordWriter = DefaultRecordWriter(setting.audioSource ?: DefaultAudioSource(setting.recordConfig), setting)
         writer = recordWriter
         audioRecorder = recordFinder.getDeclaredConstructor().newInstance()
             .find(file.extension, file, recordWriter, setting.recordConfig)

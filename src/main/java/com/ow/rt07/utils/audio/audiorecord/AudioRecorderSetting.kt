@@ -2,7 +2,6 @@ package com.ow.rt07.utils.audio.audiorecord
 
 import com.ow.rt07.utils.audio.audiorecord.config.AudioRecordConfig
 import com.ow.rt07.utils.audio.audiorecord.source.AudioSource
-import com.ow.rt07.utils.audio.audiorecord.source.DefaultAudioSource
 import java.io.File
 
 /**
@@ -12,7 +11,11 @@ import java.io.File
 class AudioRecorderSetting {
     var destFile: File? = null
     var recordConfig: AudioRecordConfig = AudioRecordConfig.defaultConfig()
-    var audioSource: AudioSource = DefaultAudioSource(recordConfig)
+
+    /**
+     * Where the samples come from; without one, the microphone in recordConfig's format.
+     */
+    var audioSource: AudioSource? = null
 
     /**
      * Each chunk of PCM bytes as it is read.
