@@ -20,6 +20,13 @@ class DefaultRecordWriter(
     private var isRecording = false
 
     /**
+     * Recordings begun and stops asked for. A stop that comes before its recording's thread has
+     * begun is counted, so that recording ends at once.
+     */
+    private var starts = 0
+    private var stops = 0
+
+    /**
      * PCM bytes written by the latest recording.
      */
     @Volatile
@@ -34,7 +41,7 @@ class DefaultRecordWriter(
         val startedAt = SystemClock.elapsedRealtime()
         var lastSecond = -1L
         recordedBytes = 0
-        isRecording = true
+        synchronized(this) { isRecording = ++starts > stops }
         try {
             while (isRecording && audioSource.isRecordAvailable()) {
                 val read = record.read(buffer, 0, buffer.size)
@@ -69,7 +76,10 @@ class DefaultRecordWriter(
     }
 
     override fun stopRecording() {
-        isRecording = false
+        synchronized(this) {
+            stops++
+            isRecording = false
+        }
     }
 
     /**
