@@ -71,6 +71,18 @@ object AppHost {
         idle(1)
     }
 
+    /** How many receivers registered by [cls]'s code the system still holds. */
+    fun receiversOf(cls: Class<*>) = shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers
+        .count { it.broadcastReceiver.javaClass.name.startsWith(cls.name + "$") }
+
+    /** Closes [screen] with its own back button and destroys it, as the system does with a finished activity. */
+    fun close(screen: ActivityController<*>, back: Int) {
+        screen.get().findViewById<android.view.View>(back).performClick()
+        idle(1)
+        assertTrue("back finishes the screen", screen.get().isFinishing)
+        screen.pause().stop().destroy()
+    }
+
     /** The launched activities' controllers, for the device's later lifecycle steps. */
     lateinit var splash: ActivityController<SplashActivity>
     lateinit var main: ActivityController<MainActivity>

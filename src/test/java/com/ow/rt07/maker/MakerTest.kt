@@ -289,8 +289,10 @@ class MakerTest {
 
     /** From the Creative hub: opens the recorder, records about 3 s and stops; returns the recording once it can be read. */
     private fun recordThreeSeconds(): File {
-        tap(R.id.btnRecord)
-        waitScreen<RecordFragment>()
+        if (screen() !is RecordFragment) {
+            tap(R.id.btnRecord)
+            waitScreen<RecordFragment>()
+        }
         tap(R.id.btnRecord)
         Thread.sleep(3000)
         tap(R.id.btnRecord)
@@ -462,6 +464,39 @@ class MakerTest {
         AppHost.idle(1)
         assertEquals(ChooseVideoActivity::class.java.name,
             shadowOf(main).nextStartedActivityForResult?.intent?.component?.className)
+    }
+
+    /** A dialog of the recorder left open while the system rebuilds the app closes, and the recorder stays. */
+    @Test
+    fun recorderDialogsLeftOpenCloseWhenTheSystemRebuildsTheApp() {
+        main = MakerHost.creative()
+        for ((button, tag) in listOf(R.id.btnSave to "saveRecordFragment", R.id.btnResetRecord to "confirmFragment",
+                R.id.btnGoToMaker to "errorAfterSelectFileFragment")) {
+            File(music, "recording.mp3").delete()
+            recordThreeSeconds()
+            AppHost.idle(1)
+            tap(button)
+            assertTrue(tag, dialog(tag)!!.isAdded)
+            AppHost.main.recreate()
+            main = AppHost.main.get()
+            AppHost.idle(1)
+            assertNull(tag, dialog(tag))
+            assertTrue(screen() is RecordFragment)
+        }
+    }
+
+    /** My Tones and the song picker, once closed, leave no receiver with the system. */
+    @Test
+    fun closedMyTonesAndSongPickerLeaveNoReceiver() {
+        main = MakerHost.creative()
+        tap(R.id.btn_myTones)
+        AppHost.close(Robolectric.buildActivity(MytoneActivity::class.java, shadowOf(main).nextStartedActivity).setup(), R.id.btnBack)
+        assertEquals(0, AppHost.receiversOf(MytoneActivity::class.java))
+        tap(R.id.btnCutter)
+        waitScreen<ChooseFileFragment>()
+        tap(R.id.btnGoToFileManager)
+        AppHost.close(Robolectric.buildActivity(ChooseAudioActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup(), R.id.btnBack)
+        assertEquals(0, AppHost.receiversOf(ChooseAudioActivity::class.java))
     }
 
     /** A recording saved under a taken name with a dot is saved as "name (1)" and leaves the other tones as they were. */

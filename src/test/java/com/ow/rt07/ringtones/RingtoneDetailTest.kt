@@ -293,4 +293,12 @@ class RingtoneDetailTest {
         assertEquals("lk7", contact.pathSegments[2])
         assertEquals(media.rows.keys.single().toString(), values.getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE))
     }
+
+    /** The detail screen, once closed, leaves no receiver with the system. */
+    @Test
+    fun aClosedDetailLeavesNoReceiver() {
+        RingtoneHost.openDetail(AppHost.launch())
+        AppHost.close(RingtoneHost.detail, R.id.btnBack)
+        assertEquals(0, AppHost.receiversOf(DetailRingtoneActivity::class.java))
+    }
 }

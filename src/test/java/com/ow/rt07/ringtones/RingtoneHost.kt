@@ -32,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -81,6 +82,9 @@ object RingtoneHost {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1010, MotionEvent.ACTION_UP, x, y - 240f, 0))
     }
 
+    /** The detail screen openDetail started, for the system's later steps. */
+    lateinit var detail: ActivityController<DetailRingtoneActivity>
+
     /** Opens the detail screen by tapping a popular row, the way a user does. */
     fun openDetail(main: MainActivity, position: Int = 2): Pair<DetailRingtoneActivity, ArrayList<Ringtone>> {
         val home = home(main)
@@ -89,7 +93,8 @@ object RingtoneHost {
         assertEquals(DetailRingtoneActivity::class.java.name, intent.component!!.className)
         val tones = intent.getParcelableArrayListExtra<Ringtone>("ringtones")!!
         for (t in tones) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(t.m4r), ShadowMediaPlayer.MediaInfo(t.duration * 1000, 0))
-        return Robolectric.buildActivity(DetailRingtoneActivity::class.java, intent).setup().get() to tones
+        detail = Robolectric.buildActivity(DetailRingtoneActivity::class.java, intent).setup()
+        return detail.get() to tones
     }
 
     private var service: PlayerService? = null

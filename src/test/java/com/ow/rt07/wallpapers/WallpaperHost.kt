@@ -25,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
@@ -70,11 +71,14 @@ object WallpaperHost {
         inner.findViewHolderForAdapterPosition(item)!!.itemView.performClick()
     }
 
+    /** The activity follow started last, for the system's later steps. */
+    lateinit var followed: ActivityController<out Activity>
+
     /** The activity the app asked to start, started as the system would. */
     fun <T : Activity> follow(cls: Class<T>, seconds: Long = 3): T {
         val next = shadowOf(app()).nextStartedActivity
         assertEquals(cls.name, next.component!!.className)
-        return Robolectric.buildActivity(cls, next).setup().get().also { AppHost.idle(seconds) }
+        return Robolectric.buildActivity(cls, next).setup().also { followed = it }.get().also { AppHost.idle(seconds) }
     }
 
     fun click(v: View) {

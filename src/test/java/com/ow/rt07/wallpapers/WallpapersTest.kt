@@ -265,6 +265,42 @@ class WallpapersTest {
         assertEquals(4, count(liveGrid))
     }
 
+    /** Both tag screens, once closed, leave no receiver with the system. */
+    @Test
+    fun closedTagScreensLeaveNoReceiver() {
+        val wallpapers = WallpaperHost.wallpaperTab(AppHost.launch())
+        click(wallpapers.requireView().findViewById(R.id.btnWallpaper)) // on the Wallpaper segment
+        tapThumbnail(list(child<WallpaperTabFragment>(wallpapers), R.id.listWallpaper), 0, 1)
+        follow(DetailWallpaperActivity::class.java).supportFragmentManager.findFragmentByTag("f104")!!.requireView()
+            .findViewById<TagContainerLayout>(R.id.tagView).getChildAt(0).performClick()
+        follow(SearchTagWallpaperActivity::class.java)
+        AppHost.close(WallpaperHost.followed, R.id.btnBack)
+        assertEquals(0, AppHost.receiversOf(SearchTagWallpaperActivity::class.java))
+
+        click(wallpapers.requireView().findViewById(R.id.btnLive))
+        tapThumbnail(list(child<LiveWallpaperTabFragment>(wallpapers), R.id.listWallpaper), 0, 0)
+        follow(LiveWallpaperDetailActivity::class.java).supportFragmentManager.findFragmentByTag("f202")!!.requireView()
+            .findViewById<TagContainerLayout>(R.id.tagView).getChildAt(0).performClick()
+        follow(SearchLiveWallpaperTagActivity::class.java)
+        AppHost.close(WallpaperHost.followed, R.id.btnBackSearchWallpaper)
+        assertEquals(0, AppHost.receiversOf(SearchLiveWallpaperTagActivity::class.java))
+    }
+
+    /** The quality sheet, left open while the system rebuilds the detail screen, closes: it no longer knows its wallpaper. */
+    @Test
+    fun theQualitySheetClosesWhenTheSystemRebuildsTheDetail() {
+        val wallpapers = WallpaperHost.wallpaperTab(AppHost.launch())
+        click(wallpapers.requireView().findViewById(R.id.btnWallpaper)) // on the Wallpaper segment
+        tapThumbnail(list(child<WallpaperTabFragment>(wallpapers), R.id.listWallpaper), 0, 1)
+        var detail = follow(DetailWallpaperActivity::class.java)
+        click(detail.supportFragmentManager.findFragmentByTag("f104")!!.requireView().findViewById(R.id.btn_download_wallpaper))
+        assertNotNull(detail.supportFragmentManager.findFragmentByTag("ChooseWallpaperQualityFragment"))
+        WallpaperHost.followed.recreate()
+        detail = WallpaperHost.followed.get() as DetailWallpaperActivity
+        AppHost.idle(1)
+        assertNull(detail.supportFragmentManager.findFragmentByTag("ChooseWallpaperQualityFragment"))
+    }
+
     @Test
     fun keywordSearchFromSuggestionsWithBothTabsPaging() {
         val wallpapers = WallpaperHost.wallpaperTab(AppHost.launch())
