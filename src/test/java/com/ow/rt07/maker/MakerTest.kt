@@ -485,6 +485,31 @@ class MakerTest {
         }
     }
 
+    /** The tune maker's name dialog left open while the system rebuilds the app closes, and the maker stays. */
+    @Test
+    fun theTuneMakerSaveDialogLeftOpenClosesWhenTheSystemRebuildsTheApp() {
+        MakerHost.addMedia(MakerHost.song("Morning", 30))
+        main = MakerHost.creative()
+        tap(R.id.btnCutter)
+        waitScreen<ChooseFileFragment>()
+        tap(R.id.btnGoToFileManager)
+        pickSong(main, 0)
+        val maker = waitScreen<TuneMakerFragment>()
+        MakerHost.idleUntil(30, "waveform") { waveDrawn(maker) }
+        // Its gate, as in the save case: the ad loads on the first sheet and is watched on the second.
+        tap(R.id.btnSave)
+        TestAds.nextRewarded = RewardedAd()
+        tap(R.id.btnWatchAds, dialog("DownloadFreeSheet")!!.requireView())
+        tap(R.id.btnSave)
+        tap(R.id.btnWatchAds, dialog("DownloadFreeSheet")!!.requireView())
+        assertTrue(dialog("saveRingtoneFragment")!!.isAdded)
+        AppHost.main.recreate()
+        main = AppHost.main.get()
+        AppHost.idle(1)
+        assertNull(dialog("saveRingtoneFragment"))
+        assertTrue(screen() is TuneMakerFragment)
+    }
+
     /** My Tones and the song picker, once closed, leave no receiver with the system. */
     @Test
     fun closedMyTonesAndSongPickerLeaveNoReceiver() {
